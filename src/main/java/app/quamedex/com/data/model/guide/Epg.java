@@ -1,0 +1,24 @@
+package app.quamedex.com.data.model.guide;
+
+import com.squareup.moshi.Json;
+
+import java.util.List;
+
+public class Epg {
+
+    /**
+     * Stays null when the JSON has no epg_listings key; callers should check for null before
+     * iterating.
+     */
+    @Json(name = "epg_listings")
+    private List<EpgListing> epgListings = null;
+
+    public List<EpgListing> getEpgListings() {
+        return epgListings;
+    }
+
+    public void setEpgListings(List<EpgListing> epgListings) {
+        this.epgListings = epgListings;
+    }
+
+}
