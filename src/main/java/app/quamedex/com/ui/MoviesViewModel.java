@@ -41,7 +41,7 @@ public class MoviesViewModel extends ViewModel {
     }
 
     public List<MoviesCategoriesModel> getCategory() {
-        return db.getDao().getAllMoviesCategories();
+        return db.getDao().getMoviesCategoriesList();
     }
 
     public LiveData<List<MoviesCategoriesModel>> getMoviesCategoryLiveData() {
@@ -82,13 +82,13 @@ public class MoviesViewModel extends ViewModel {
     public List<MoviesModel> getListMoviesByFilterValue(String categoryid, String selectedFilter, String filterValue) {
         switch (selectedFilter) {
             case "Country":
-                return db.getDao().getListMoviesByCountry(categoryid, filterValue);
+                return db.getDao().getListMoviesByCountry(filterValue, categoryid);
             case "year":
-                return db.getDao().getListMoviesByYear(categoryid, filterValue);
+                return db.getDao().getListMoviesByYear(filterValue, categoryid);
             case "Genre":
-                return db.getDao().getListMoviesByGenre(categoryid, filterValue);
+                return db.getDao().getListMoviesByGenre(filterValue, categoryid);
             default:
-                return db.getDao().getListMoviesByCountry(categoryid, filterValue);
+                return db.getDao().getListMoviesByCountry(filterValue, categoryid);
         }
     }
 

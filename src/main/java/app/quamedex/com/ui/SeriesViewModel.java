@@ -99,7 +99,7 @@ public class SeriesViewModel extends ViewModel {
      * allows it.
      */
     public List<SeriesCategoriesModel> getCategory() {
-        return db.getDao().getAllSeriesCategories();
+        return db.getDao().getSeriesCategoriesList();
     }
 
     public LiveData<List<SeriesCategoriesModel>> getSeriesCategoryLiveData() {
@@ -165,13 +165,13 @@ public class SeriesViewModel extends ViewModel {
     public List<SeriesModel> getListSeriesByFilterValue(String categoryid, String filterWith, String value) {
         switch (filterWith) {
             case "Genre":
-                return db.getDao().getListSeriesByGenre(categoryid, value);
+                return db.getDao().getListSeriesByGenre(value, categoryid);
             case "Country":
-                return db.getDao().getListSeriesByCountry(categoryid, value);
+                return db.getDao().getListSeriesByCountry(value, categoryid);
             case "year":
-                return db.getDao().getListSeriesByYear(categoryid, value);
+                return db.getDao().getListSeriesByYear(value, categoryid);
             default:
-                return db.getDao().getListSeriesByCountry(categoryid, value);
+                return db.getDao().getListSeriesByCountry(value, categoryid);
 
         }
     }

@@ -1,5 +1,10 @@
 package app.quamedex.com.data.model.series.Episodes;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.squareup.moshi.Json;
 
 import java.util.Objects;
@@ -8,16 +13,23 @@ import java.util.Objects;
  * This class represents an episode model for a TV series.
  * It contains the episode's ID, series ID, name, cover image URL, title, container extension,
  * link to watch, episode number, and season number.
+ * Room entity for table "episodes": the series id is stored in the column stream_id and
+ * playerTime in the column duration, as the DAO queries them; the episode id is the primary key.
  */
+@Entity(tableName = "episodes")
 public class EpisodeModel {
 
     /**
      * Each Json name must match the response key exactly, or Moshi leaves the field null.
      */
     @Json(name = "id")
+    @ColumnInfo(name = "id")
+    @PrimaryKey
+    @NonNull
     private Integer id;
 
     @Json(name = "series_id")
+    @ColumnInfo(name = "stream_id")
     private Integer seriesId;
 
     @Json(name = "name")
@@ -40,15 +52,18 @@ public class EpisodeModel {
      * zero.
      */
     @Json(name = "episode_num")
+    @ColumnInfo(name = "episode_num")
     private Integer episodeNum;
 
     @Json(name = "season")
+    @ColumnInfo(name = "season")
     private Integer season;
 
     /**
      * No Json name and not set by the constructor, so it starts at zero and only changes through
      * setPlayerTime.
      */
+    @ColumnInfo(name = "duration")
     private int playerTime;
 
     /**
