@@ -8,6 +8,9 @@ rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(-S src/main/res)
 pkgs=()
+# the guide-grid stand-in in stubs/ declares its layout attributes in stubs/res
+res+=(-S stubs/res)
+pkgs+=(com.hmaserv.guideview)
 for a in "$T"/aars/*.aar; do
     d="$T/aar/$(basename "$a" .aar)"
     unzip -qo "$a" -d "$d"
