@@ -2,7 +2,7 @@ package app.quamedex.com.data.model;
 
 /**
  * A row of the lock-categories screen: a live, movies or series category (type) with its lock flag.
- * Not stored and not parsed; values are fixed once constructed.
+ * Not stored and not parsed; only the lock flag changes, when the row is toggled.
  */
 public class LockCategoriesModel {
     private String categoryId;
@@ -36,5 +36,16 @@ public class LockCategoriesModel {
      */
     public Integer getIsLocked() {
         return isLocked;
+    }
+
+    public void setIsLocked(Integer isLocked) {
+        this.isLocked = isLocked;
+    }
+
+    /**
+     * "live", "movie" or "series": the tab the row was read for.
+     */
+    public String getType() {
+        return type;
     }
 }

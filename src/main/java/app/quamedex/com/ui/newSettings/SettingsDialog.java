@@ -291,11 +291,10 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
 
                 et_PassTv.setOnFocusChangeListener((focusedView, hasFocus) -> {
                     if (hasFocus) {
-                        // The on-screen keyboard starts from the label's text, and on the TV
-                        // layout that text is already masked. Its result is written twice: masked
-                        // into the label and in plain form into the EditText that the OK check
-                        // reads.
-                        KeyboardDF.newInstance(et_PassTv.getText().toString(), value -> {
+                        // The on-screen keyboard starts from the plain text in the hidden
+                        // EditText. Its result is written twice: masked into the label and in
+                        // plain form into the EditText that the OK check reads.
+                        KeyboardDF.newInstance(et_Pass.getText().toString(), value -> {
                             et_PassTv.setText(convertStringToPassword(value));
                             et_Pass.setText(value);
                         }).show(getActivity().getSupportFragmentManager(), null);
@@ -383,7 +382,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
 
             et_OldPassTv.setOnFocusChangeListener((focusedView, hasFocus) -> {
                 if (hasFocus) {
-                    // Unlike the lock dialog, this keyboard starts from the plain text in the
+                    // As in the lock dialog, this keyboard starts from the plain text in the
                     // hidden EditText rather than from the masked label.
                     KeyboardDF.newInstance(et_OldPass.getText().toString(), value -> {
                         et_OldPassTv.setText(convertStringToPassword(value));
