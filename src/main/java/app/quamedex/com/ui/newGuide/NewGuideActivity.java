@@ -233,6 +233,9 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
         _sdf.setTimeZone(TimeZone.getTimeZone(helper.getTimeZone()));
         String currentTime = _sdf.format(minute * 1000);
         currentTime = _sdf.format(minute * 1000);
+        // A restart (time-zone pick) builds a new time row rather than appending to the old one; an
+        // EPG row still being built off the UI thread keeps the list it started with.
+        times = new ArrayList<>();
         // The first slot is added twice, once here and again by the first loop pass, so index 0 is
         // a duplicate that cells skip (they start at column 1).
         times.add(new GuideItem(new TimeObject(minute, currentTime)));
@@ -260,6 +263,9 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
 
         /********* Start filling CHANNEL cells **********/
 
+        // One channel observer: a restart replaces it, and the new one is handed the current
+        // channels, which rebuilds their rows under the new time row.
+        viewModel.getChannelsLiveData().removeObservers(this);
         viewModel.getChannelsLiveData().observe(this, this::onChannelResponse);
         guideView.setOnBindView(this);
     }
@@ -281,11 +287,16 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
 
     /**
      * Each channel is added both to channels and as its own row; pos ends as the index of the
-     * channel matching channelId, or 0 if none match.
+     * channel matching channelId, or 0 if none match. Every delivery (Room sends the list again on
+     * any channel write, a restart hands it over again) replaces the channel rows instead of
+     * appending to them; their EPG is loaded again as their rows are shown.
      */
     private void onChannelResponse(List<ChannelModel> listResource) {
         if (listResource == null)
             return;
+        channels.clear();
+        waitingChannels.clear();
+        rows.subList(1, rows.size()).clear();
         int pos = 0;
         if (listResource.size() > 0) {
             for (ChannelModel model : listResource) {
@@ -312,6 +323,13 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
                 epgLoading.setVisibility(View.VISIBLE);
                 MDToast.makeText(this,
                         "Error happened", MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
+                // The chain goes on past the failed channel: its EPG stays unset, so it is queued
+                // again the next time its row is bound.
+                if (waitingChannels.size() > 0) {
+                    waitingChannels.remove(0);
+                    requestNextEpg();
+                }
+                hideEpgLoading();
                 break;
             case LOADING:
                 epgLoading.setVisibility(View.VISIBLE);
@@ -326,93 +344,101 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
     }
 
     private void onChannelInfoSuccess(Epg data) {
-        // Parsing and slot matching run off the UI thread; views are touched only inside
-        // runOnUiThread below.
+        // The answer is for the head of waitingChannels, whose request is the one in flight. The
+        // head and the time row are taken here, on the UI thread, so that a rebuild of the grid
+        // meanwhile (a time-zone pick, new channels) cannot mix them.
+        if (waitingChannels.size() == 0)
+            return;
+        ChannelGuide channel = waitingChannels.get(0);
+        ArrayList<GuideItem> times = this.times;
+        // Parsing and slot matching run off the UI thread; views and the grid's lists are touched
+        // only inside runOnUiThread below.
         new Thread() {
             public void run() {
-                // Does nothing if no channel is waiting or the response has no listings, but the
-                // UI step below still re-binds the guide and requests the next waiting channel.
-                if (waitingChannels.size() > 0 && data.getEpgListings() != null) {
-                    int item = channels.indexOf(waitingChannels.get(0));
+                // A response without listings gives the channel an empty row, so it is not asked
+                // for again.
+                List<EpgListing> listings = data.getEpgListings() != null ? data.getEpgListings() : new ArrayList<>();
+                ArrayList<EpgListing> tempEpgListing = new ArrayList<>();
+                for (EpgListing epgListing : listings) {
+                    long startTime = Long.parseLong(epgListing.getStartTimestamp());
+                    Date date = new Date(startTime * 1000);
+                    // Skips a listing that starts more than 48 hours before or more than 48
+                    // hours after the current time.
+                    if (currentTimeMillis - 1000 * 60 * 60 * 48 > date.getTime() || currentTimeMillis + 1000 * 60 * 60 * 48 < date.getTime())
+                        continue;
+                    tempEpgListing.add(epgListing);
+                }
+                data.setEpgListings(tempEpgListing);
 
-                    ArrayList<EpgListing> tempEpgListing = new ArrayList<>();
-                    for (EpgListing epgListing : data.getEpgListings()) {
-                        long startTime = Long.parseLong(epgListing.getStartTimestamp());
-                        Date date = new Date(startTime * 1000);
-                        // This condition only skips a listing that lies more than 48 hours before
-                        // and also more than 48 hours after the current time at once, so every
-                        // listing is kept.
-                        if (currentTimeMillis - 1000 * 60 * 60 * 48 > date.getTime() && currentTimeMillis + 1000 * 60 * 60 * 48 < date.getTime())
-                            continue;
-                        tempEpgListing.add(epgListing);
-                    }
-                    data.setEpgListings(tempEpgListing);
-                    channels.get(item).setEpg(data);
-
-                    ArrayList<GuideItem> rowGuide = new ArrayList<>();
-                    rowGuide.add(new GuideItem(waitingChannels.get(0)));
-                    // Only slots 1..times.size()-2 get a cell; each cell covers [start of slot i,
-                    // start of slot i+1) in epoch seconds, so the last time slot never gets its
-                    // own cell.
-                    for (int i = 1; i < times.size() - 1; i++) {
-                        long start = times.get(i).getTimeObject().getStart();
-                        long end = times.get(i + 1).getTimeObject().getStart();
-                        GuideItem guideItem = new GuideItem();
-                        for (EpgListing epgListing : tempEpgListing) {
-                            long startTimeshift = Long.parseLong(epgListing.getStartTimestamp());
-                            long endTimeshift = Long.parseLong(epgListing.getStopTimestamp());
-                            // A listing matches a slot if it starts inside it, covers it entirely,
-                            // or ends inside it; only the first matching listing in feed order is
-                            // kept for the cell.
-                            if ((startTimeshift >= start && startTimeshift < end) || (startTimeshift < start && endTimeshift > end) || (endTimeshift > start && endTimeshift <= end)) {
-                                if (guideItem.getEpgListing() == null)
-                                    guideItem.setEpgListing(epgListing);
-                            }
+                ArrayList<GuideItem> rowGuide = new ArrayList<>();
+                rowGuide.add(new GuideItem(channel));
+                // Only slots 1..times.size()-2 get a cell; each cell covers [start of slot i,
+                // start of slot i+1) in epoch seconds, so the last time slot never gets its
+                // own cell.
+                for (int i = 1; i < times.size() - 1; i++) {
+                    long start = times.get(i).getTimeObject().getStart();
+                    long end = times.get(i + 1).getTimeObject().getStart();
+                    GuideItem guideItem = new GuideItem();
+                    for (EpgListing epgListing : tempEpgListing) {
+                        long startTimeshift = Long.parseLong(epgListing.getStartTimestamp());
+                        long endTimeshift = Long.parseLong(epgListing.getStopTimestamp());
+                        // A listing matches a slot if it starts inside it, covers it entirely,
+                        // or ends inside it; only the first matching listing in feed order is
+                        // kept for the cell.
+                        if ((startTimeshift >= start && startTimeshift < end) || (startTimeshift < start && endTimeshift > end) || (endTimeshift > start && endTimeshift <= end)) {
+                            if (guideItem.getEpgListing() == null)
+                                guideItem.setEpgListing(epgListing);
                         }
-                        // contains() relies on GuideItem equality; when the same listing fills
-                        // several consecutive slots, later cells compare equal to the earlier one
-                        // and form one span.
-                        if (rowGuide.contains(guideItem)) {
-                            // the same listing spans several slots: spread the remaining span over them
-                            rowGuide.add(guideItem);
-                            int start_position = rowGuide.indexOf(guideItem);
-                            int last_position = rowGuide.size() - 1;
-                            // Counts down the spans, e.g. a listing over three slots gives column
-                            // counts 3, 2, 1, so each cell knows how many columns remain to its
-                            // right.
-                            int lastCount = last_position - start_position + 1;
-                            for (int posi = start_position; posi <= last_position; posi++) {
-                                rowGuide.get(posi).setColumnCount(lastCount);
-                                lastCount--;
-                            }
-                        } else
-                            rowGuide.add(guideItem);
-
                     }
+                    // contains() relies on GuideItem equality; when the same listing fills
+                    // several consecutive slots, later cells compare equal to the earlier one
+                    // and form one span.
+                    if (rowGuide.contains(guideItem)) {
+                        // the same listing spans several slots: spread the remaining span over them
+                        rowGuide.add(guideItem);
+                        int start_position = rowGuide.indexOf(guideItem);
+                        int last_position = rowGuide.size() - 1;
+                        // Counts down the spans, e.g. a listing over three slots gives column
+                        // counts 3, 2, 1, so each cell knows how many columns remain to its
+                        // right.
+                        int lastCount = last_position - start_position + 1;
+                        for (int posi = start_position; posi <= last_position; posi++) {
+                            rowGuide.get(posi).setColumnCount(lastCount);
+                            lastCount--;
+                        }
+                    } else
+                        rowGuide.add(guideItem);
 
-                    // Row 0 holds the time headers, so channel n lives in row n+1; this overwrites
-                    // the single-cell placeholder row built in onChannelResponse.
-                    rows.set(channels.indexOf(waitingChannels.get(0)) + 1, rowGuide);
-                    // The head of waitingChannels is the channel whose EPG was just requested;
-                    // removing it only after the row is stored keeps indexOf lookups above valid.
-                    waitingChannels.remove(0);
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (waitingChannels.size() > 0) {
-                            // Requests are chained one at a time: the next waiting channel is
-                            // fetched only after this response has been processed.
-                            viewModel.getChannelInfo(String.valueOf(waitingChannels.get(0).getStream_id()));
-
-                        }
+                        // The grid was rebuilt meanwhile: this row belongs to the old one.
+                        if (waitingChannels.size() == 0 || waitingChannels.get(0) != channel)
+                            return;
+                        channel.setEpg(data);
+                        // Row 0 holds the time headers, so channel n lives in row n+1; this
+                        // overwrites the single-cell placeholder row built in onChannelResponse.
+                        rows.set(channels.indexOf(channel) + 1, rowGuide);
+                        // The head of waitingChannels is the channel whose EPG was just requested.
+                        waitingChannels.remove(0);
+                        requestNextEpg();
                         guideView.bindView();
                     }
                 });
             }
         }.start();
 
+    }
+
+    /**
+     * Requests are chained one at a time: the next waiting channel is fetched only after the
+     * previous response has been processed.
+     */
+    private void requestNextEpg() {
+        if (waitingChannels.size() > 0)
+            viewModel.getChannelInfo(String.valueOf(waitingChannels.get(0).getStream_id()));
     }
 
     private void hideEpgLoading() {
@@ -685,10 +711,11 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
                 EpgListing epgListing1 = item.getEpgListing();
                 if (epgListing1.getHas_archive() == 1) {
 
-                    String startDate = dateFormat.format(new Date(Long.parseLong(epgListing.getStartTimestamp()) * 1000));
+                    // Each entry starts at its own listing's start time.
+                    String startDate = dateFormat.format(new Date(Long.parseLong(epgListing1.getStartTimestamp()) * 1000));
                     // The start time is shifted back by the time difference so the server receives
                     // its own clock; this overwrites the value computed on the line above.
-                    startDate = dateFormat.format(new Date((Long.parseLong(epgListing.getStartTimestamp()) + helper.getTimeDifference()) * 1000));
+                    startDate = dateFormat.format(new Date((Long.parseLong(epgListing1.getStartTimestamp()) + helper.getTimeDifference()) * 1000));
                     // Duration in minutes minus 120, e.g. a 60-minute listing gives -60.
                     Long minuteDifference = ((Long.parseLong(epgListing1.getStopTimestamp()) - Long.parseLong(epgListing1.getStartTimestamp())) / 60) - 120;
 
