@@ -17,6 +17,8 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.video.VideoListener;
 
@@ -30,6 +32,10 @@ public class SimpleExoPlayer implements Player {
     public static final class Builder {
 
         public Builder(Context context, RenderersFactory renderersFactory) {
+        }
+
+        public Builder setTrackSelector(TrackSelector trackSelector) {
+            return this;
         }
 
         public SimpleExoPlayer build() {
@@ -69,6 +75,11 @@ public class SimpleExoPlayer implements Player {
     }
 
     /** The media source last given to prepare, or null. */
+    /** Nothing is decoded, so no stream ever shows a track. */
+    public TrackGroupArray getCurrentTrackGroups() {
+        return TrackGroupArray.EMPTY;
+    }
+
     public MediaSource getMediaSource() {
         return mediaSource;
     }

@@ -1,7 +1,6 @@
 package app.quamedex.com;
 
 import android.app.Application;
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -87,11 +86,11 @@ public class ZalApp extends Application {
      * wide, else DEVICE_TYPE_PHONE.
      */
     public static int getDeviceType(Context context) {
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+        Configuration configuration = context.getResources().getConfiguration();
+        if ((configuration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION) {
             return Constants.DEVICE_TYPE_TV;
         }
-        if (context.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+        if (configuration.smallestScreenWidthDp >= 600) {
             return Constants.DEVICE_TYPE_TABLET;
         }
         return Constants.DEVICE_TYPE_PHONE;

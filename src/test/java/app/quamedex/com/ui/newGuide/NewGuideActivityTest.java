@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -205,8 +202,6 @@ public class NewGuideActivityTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
     public void archivedProgrammePlaysItsTimeshiftThenFullScreen() throws Exception {
-        shadowOf((UiModeManager) ZalApp.getAppContext().getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         ZalApp.getPreferencesHelper().setTimeZone("Europe/London");
         NewGuideActivity activity = open();
         untilLoaded(activity);

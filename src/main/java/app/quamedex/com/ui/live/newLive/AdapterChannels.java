@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the channel list that marks the current channel, the focused row and the clicked
- * row. Rows are always read from channels, so the filter below never changes what is shown.
+ * row. Rows are read from FilteredData, the list the filter below publishes.
  */
 public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.ChannelViewHolder> implements Filterable {
 
@@ -48,15 +48,15 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
 
     /**
-     * FilteredData starts empty and is only written by the filter; binding and counts use
-     * channels.
+     * FilteredData starts as the same list object as channels and is replaced by the filter;
+     * binding and counts use it.
      */
     public AdapterChannels(Context mContext, ArrayList<ChannelModel> channels, ChannelModel currentChannel, IChannelsCallback iChannelsCallback) {
         this.mContext = mContext;
         this.channels = channels;
         this.currentChannel = currentChannel;
         this.iChannelsCallback = iChannelsCallback;
-        FilteredData = new ArrayList<>();
+        FilteredData = channels;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, int position) {
 
-        ChannelModel channel = channels.get(position);
+        ChannelModel channel = FilteredData.get(position);
 
         holder.tv_channel_name_item.setText(channel.getName());
         holder.tv_channel_num_item.setText(String.valueOf(channel.getNum()));
@@ -163,7 +163,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
     @Override
     public int getItemCount() {
-        return channels.size();
+        return FilteredData.size();
     }
 
     public void setCurrentChannel(ChannelModel currentChannel) {
@@ -199,8 +199,6 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // This only replaces FilteredData; getItemCount and binding still use channels, so
-                // the visible rows stay the same.
                 FilteredData = (ArrayList<ChannelModel>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -243,7 +241,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                     // pending an update; indexing channels with it would throw.
                     if (getAdapterPosition() > -1) {
                         if (currentChannel != null) {
-                            if (channels.get(getAdapterPosition()).equals(currentChannel)) {
+                            if (FilteredData.get(getAdapterPosition()).equals(currentChannel)) {
                                 linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
                             } else {
                                 linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
@@ -266,9 +264,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             clickedPosition = getAdapterPosition();
             scrollToPosition = getAdapterPosition();
 
-            iChannelsCallback.playChannel(channels.get(getAdapterPosition()), getAdapterPosition());
+            iChannelsCallback.playChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
 
-            currentChannel = channels.get(getAdapterPosition());
+            currentChannel = FilteredData.get(getAdapterPosition());
             // A full rebind is needed because the old current row and the old play icon may sit in
             // any other holder.
             notifyDataSetChanged();
@@ -277,7 +275,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
             scrollToPosition = getAdapterPosition();
-            iChannelsCallback.longClickChannel(channels.get(getAdapterPosition()), getAdapterPosition());
+            iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

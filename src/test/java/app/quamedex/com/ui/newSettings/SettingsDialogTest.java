@@ -1,0 +1,137 @@
+package app.quamedex.com.ui.newSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.quamedex.com.Panel;
+import app.quamedex.com.R;
+import app.quamedex.com.Wait;
+import app.quamedex.com.ZalApp;
+import app.quamedex.com.ui.live.newLive.NewLiveActivity;
+import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
+import app.quamedex.com.ui.login.Login;
+import app.quamedex.com.ui.vod.ExoPlayerActivity;
+
+/**
+ * The settings dialog as the live screen opens it (phone layout).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDialogTest {
+
+    private Panel panel;
+    private NewLiveActivity activity;
+    private View settings;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = new Panel().start();
+        activity = Robolectric.buildActivity(NewLiveActivity.class).setup().get();
+        click(activity.findViewById(R.id.settings_btn));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsDialog) {
+                settings = fragment.getView();
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        panel.server.shutdown();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog shownDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theLockPinGuardsTheCategoryLock() {
+        click(settings.findViewById(R.id.tv_lock_category));
+        AlertDialog pin = shownDialog();
+        ((EditText) pin.findViewById(R.id.et_pass)).setText("1234");
+        click(pin.findViewById(R.id.tv_ok));
+        assertEquals(activity.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) pin.findViewById(R.id.et_pass)).setText(ZalApp.getPreferencesHelper().getPassLock());
+        click(pin.findViewById(R.id.tv_ok));
+        assertEquals(LockCategoriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPinMustBeConfirmedBeforeItIsStored() {
+        String old = ZalApp.getPreferencesHelper().getPassLock();
+        click(settings.findViewById(R.id.tv_change_pass));
+        AlertDialog dialog = shownDialog();
+        ((EditText) dialog.findViewById(R.id.et_pass)).setText(old);
+        ((EditText) dialog.findViewById(R.id.et_new_pass)).setText("4321");
+        ((EditText) dialog.findViewById(R.id.et_confirm_pass)).setText("4322");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals(activity.getString(R.string.pass_mismatch), ShadowToast.getTextOfLatestToast());
+        assertEquals(old, ZalApp.getPreferencesHelper().getPassLock());
+
+        ((EditText) dialog.findViewById(R.id.et_confirm_pass)).setText("4321");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("4321", ZalApp.getPreferencesHelper().getPassLock());
+    }
+
+    @Test
+    public void aRecordingOfTheLiveScreenIsListedAndPlays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Wait.until(() -> ((RecyclerView) activity.findViewById(R.id.liveChannelsRV)).getAdapter().getItemCount() == 2);
+        RecyclerView list = activity.findViewById(R.id.liveChannelsRV);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(activity.findViewById(R.id.record_rate_root));
+        File folder = new File(Environment.getExternalStorageDirectory() + NewLiveActivity.RECORDS_FOLDER);
+        Wait.until(() -> folder.listFiles() != null && folder.listFiles().length == 1);
+
+        click(activity.findViewById(R.id.recorded_btn));
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_Records) != null);
+        RecyclerView records = ShadowDialog.getLatestDialog().findViewById(R.id.rv_Records);
+        records.measure(0, 0);
+        records.layout(0, 0, 1000, 1000);
+        assertEquals(1, records.getAdapter().getItemCount());
+        click(records.findViewHolderForAdapterPosition(0).itemView);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndOpensLogin() {
+        click(settings.findViewById(R.id.tv_logOut));
+
+        assertNull(ZalApp.getPreferencesHelper().getUserName());
+        assertEquals(Login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
