@@ -1,31 +1,68 @@
 package app.quamedex.com;
 
-import java.io.IOException;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.lang.reflect.Field;
+
+import app.quamedex.com.data.LiveZalRepository;
+import app.quamedex.com.data.MoviesRepository;
+import app.quamedex.com.data.SeriesRepository;
+import app.quamedex.com.data.remote.ZalRetrofitService;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * A local panel for the screens' tests: two live categories, three channels, an EPG around the
- * current time and stream bodies; a session for it is stored as a login would store it.
+ * current time and stream bodies; a session for it is stored as a login would store it. Every
+ * host the code names is answered here too: the app's service is rebuilt to send each request to
+ * this server, keeping its path and query.
  */
 public class Panel extends Dispatcher {
 
     public final MockWebServer server = new MockWebServer();
 
-    public Panel start() throws IOException {
+    /** The update check's answer. */
+    public int versionCode = 26;
+
+    public Panel start() throws Exception {
         server.setDispatcher(this);
         server.start();
+        HttpUrl base = server.url("/");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(base.host()).port(base.port()).build())
+                .build())).build();
+        ZalRetrofitService service = new Retrofit.Builder().baseUrl(base).client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
+                .build().create(ZalRetrofitService.class);
+        Field field = ZalApp.class.getDeclaredField("retrofitService");
+        field.setAccessible(true);
+        field.set(null, service);
+        PreferencesHelper helper = ZalApp.getPreferencesHelper();
+        LiveZalRepository.init(service, helper, ZalApp.getDb());
+        MoviesRepository.init(service, helper, ZalApp.getDb());
+        SeriesRepository.init(service, helper, ZalApp.getDb());
+        storeSession();
+        return this;
+    }
+
+    /** The values a successful login stores. */
+    public void storeSession() {
         PreferencesHelper helper = ZalApp.getPreferencesHelper();
         helper.setUrl(url());
         helper.setUserName("u");
         helper.setPassword("p");
         helper.setExpirationDate("1900000000");
-        return this;
     }
 
     /** The session's url, as Login stores it: no trailing slash. */
@@ -38,6 +75,17 @@ public class Panel extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String action = url.queryParameter("action");
+        switch (url.encodedPath()) {
+            case "/autoupdate.php":
+                return json("{\"versioncode\":" + versionCode + ",\"url\":\"" + server.url("/update.apk") + "\"}");
+            case "/goger.php":
+                return new MockResponse().setBody("Agent/" + versionCode);
+            case "/player_api.php":
+                if (action == null) {
+                    // the subscription check stays in force: no login is authorised
+                    return json("{\"user_info\":{\"auth\":0}}");
+                }
+        }
         if (url.encodedPath().endsWith("player_api.php") && action != null) {
             switch (action) {
                 case "get_live_categories":

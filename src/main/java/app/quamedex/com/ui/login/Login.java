@@ -323,7 +323,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         if (Build.VERSION.SDK_INT >= 26) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                                .setData(Uri.parse(String.format("package:%s", "com.halowappnewvr2.app"))),
+                                .setData(Uri.parse(String.format("package:%s", getPackageName()))),
                         requestCodeqInstallPackage);
             } else {
                 installApk();
@@ -750,9 +750,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                         downloading = false;
                     }
                     // The multiply uses a long to avoid overflow. Example: 5,000,000 bytes of
-                    // 20,000,000 gives 25. A total of 0, reported before the size is known, throws
-                    // ArithmeticException.
-                    final int dl_progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                    // 20,000,000 gives 25. Before the size is known the progress is 0.
+                    final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
 
 
                     cursor.close();
@@ -771,6 +770,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
                         }
                     });
+                    // One poll each half second, so the UI thread is not flooded with progress.
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
 
 
                 }

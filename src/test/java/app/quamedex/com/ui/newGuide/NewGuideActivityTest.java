@@ -244,6 +244,8 @@ public class NewGuideActivityTest {
         // no zone stored: the guide opens with the zone dialog over it
         NewGuideActivity activity = open();
         untilLoaded(activity);
+        // the details of the focused programme settle before the pick, as they do before a person picks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.spinnerSearch)).setText("asia/tokyo");

@@ -1,0 +1,114 @@
+package app.quamedex.com.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.quamedex.com.Panel;
+import app.quamedex.com.R;
+import app.quamedex.com.Wait;
+import app.quamedex.com.ZalApp;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Login as the manifest starts it: the update check, then the login that the panel refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private Panel panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = new Panel().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        panel.server.shutdown();
+    }
+
+    private Login start() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(Login.class, launch).setup().get();
+    }
+
+    private RecordedRequest request(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = panel.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            if (request.getRequestUrl().encodedPath().equals(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    @Test
+    public void aCurrentVersionLogsInAndTheRefusalShows() throws Exception {
+        Login login = start();
+
+        Wait.until(() -> login.findViewById(R.id.loginCodeLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Invalid userName or password", ShadowToast.getTextOfLatestToast());
+        RecordedRequest request = request("/player_api.php");
+        assertEquals("APP_USERNAME", request.getRequestUrl().queryParameter("username"));
+        assertEquals("Agent/26", ZalApp.getPreferencesHelper().getUserAgent());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionAsksForTheUpdateAndAnApkThatDoesNotMatchIsNotInstalled() throws Exception {
+        panel.versionCode = 27;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Login login = start();
+
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadManager manager = (DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++) {
+            request = downloads.getRequest(id);
+        }
+        ShadowDownloadManager.ShadowRequest download = shadowOf(request);
+        assertEquals(panel.server.url("/update.apk").toString(), download.getUri().toString());
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "spiderTvUpdate.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "not the app".getBytes());
+        download.setTotalSize(11);
+        download.setBytesSoFar(11);
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        Wait.until(() -> "Downloaded update could not be verified".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
