@@ -67,6 +67,8 @@ public class ChooseViewModel extends ViewModel {
         Log.e("Base_Url", Base_Url);
         getCategoryFromServer(Base_Url, userName, password, CATEGORY_ACTION);
         getChannelsFromServer(Base_Url, userName, password, CHANNEL_ACTION);
+        getMoviesCategoriesFromServer(Base_Url, userName, password, MOVIES_CATEGORY_ACTION);
+        getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
     }
 
     private void getCategoryFromServer(String url, String user, String pass, String action) {
@@ -285,6 +287,7 @@ public class ChooseViewModel extends ViewModel {
                 if (list != null) {
                     Log.i("ZalApp", "Movies Categories count " + list.size());
                     list.add(0, new MoviesCategoriesModel("-1", "Favorite", 0));
+                    list.add(1, new MoviesCategoriesModel(SETTINGS_ID, "Settings", 0));
                     insertMoviesCategories(list);
                 }
             }
@@ -332,6 +335,7 @@ public class ChooseViewModel extends ViewModel {
             public void run() {
                 super.run();
                 List<MoviesModel> movies = db.getDao().getMoviesForUpdate();
+                movies.addAll(db.getDao().getFavoriteMovies());
                 db.getDao().clearMovies();
                 db.getDao().insertMovies(list.toArray(new MoviesModel[list.size()]));
                 SyncFavoriteMovies(movies);
@@ -343,8 +347,16 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                for (MoviesModel m : list)
-                    db.getDao().updateMovie(m.getStreamId(), m.getPlayerTime(), m.getFavorite(), m.getFav_cat_id());
+                // the panel's new row keeps what it sent; only the local fields come back
+                for (MoviesModel m : list) {
+                    MoviesModel movie = db.getDao().getMovieById(m.getStreamId());
+                    if (movie == null)
+                        continue;
+                    movie.setPlayerTime(m.getPlayerTime());
+                    movie.setFavorite(m.getFavorite());
+                    movie.setFav_cat_id(m.getFav_cat_id());
+                    db.getDao().updateMovies(movie);
+                }
             }
         }.start();
     }
@@ -423,5 +435,7 @@ public class ChooseViewModel extends ViewModel {
     public void getData() {
         getCategoryFromServer(Base_Url, userName, password, CATEGORY_ACTION);
         getChannelsFromServer(Base_Url, userName, password, CHANNEL_ACTION);
+        getMoviesCategoriesFromServer(Base_Url, userName, password, MOVIES_CATEGORY_ACTION);
+        getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
     }
 }

@@ -1,0 +1,89 @@
+package app.quamedex.com.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.quamedex.com.Panel;
+import app.quamedex.com.Wait;
+import app.quamedex.com.ZalApp;
+import app.quamedex.com.data.MoviesRepository;
+import app.quamedex.com.data.db.ZalDao;
+import app.quamedex.com.data.model.movies.MoviesModel;
+import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
+
+/**
+ * The movie catalogue the menu's sync brings from the panel into the database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueSyncTest {
+
+    private final ZalDao dao = ZalApp.getDb().getDao();
+    private Panel panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = new Panel();
+        panel.storeSession();
+        panel.answers.put("get_vod_categories", Panel.MOVIE_CATEGORIES);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        panel.shutdown();
+    }
+
+    private static String movies(String genreOf101) {
+        StringBuilder json = new StringBuilder("[");
+        for (int id = 101; id <= 112; id++) {
+            json.append(id == 101 ? "" : ",").append("{\"num\":").append(id - 100).append(",\"name\":\"Movie ").append(id)
+                    .append("\",\"stream_id\":").append(id).append(",\"category_id\":\"10\",\"genre\":\"")
+                    .append(id == 101 ? genreOf101 : "Drama").append("\",\"year\":\"2001\",\"resolution\":720}");
+        }
+        return json.append("]").toString();
+    }
+
+    @Test
+    public void moviesComeFromThePanelAndAResyncKeepsTheFavourites() throws Exception {
+        panel.answers.put("get_vod_streams", movies("Action"));
+
+        new ChooseViewModel();
+        Wait.until(() -> dao.getAllMovies().size() == 12 && dao.getMoviesCategoriesList().size() == 4);
+        List<String> categories = new ArrayList<>();
+        for (MoviesCategoriesModel category : dao.getMoviesCategoriesList()) {
+            categories.add(category.getCategoryId());
+        }
+        assertEquals(List.of("-1", "-3", "10", "20"), categories);
+
+        // a favourite never played, while eleven other movies have been
+        MoviesModel favourite = dao.getMovieById(101);
+        favourite.setFav_cat_id(5);
+        MoviesRepository.getInstance().AddMovieToFavorites(favourite);
+        for (int id = 102; id <= 112; id++) {
+            dao.updateMovie(id, id * 1000);
+        }
+        Wait.until(() -> dao.getFavoriteMovies().size() == 1);
+
+        panel.answers.put("get_vod_streams", movies("Thriller").replace("720", "1080"));
+        new ChooseViewModel();
+        Wait.until(() -> {
+            MoviesModel first = dao.getMovieById(101);
+            MoviesModel second = dao.getMovieById(102);
+            return first != null && first.getFavorite() == 1 && second != null && second.getResolution() == 1080;
+        });
+
+        MoviesModel restored = dao.getMovieById(101);
+        assertEquals("Thriller", restored.getGenre());
+        assertEquals(5, restored.getFav_cat_id());
+        assertEquals(1080, restored.getResolution());
+        assertEquals("2001", restored.getYear());
+        assertEquals(112000, dao.getMovieById(112).getPlayerTime());
+    }
+}
