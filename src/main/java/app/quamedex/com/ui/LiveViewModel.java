@@ -331,8 +331,22 @@ public class LiveViewModel extends ViewModel {
         return repository.getFiltersLiveData(ZalApp.MttM(FURL));
     }
 
+    private MutableLiveData<String> trailerTrigger = new MutableLiveData<>();
+
+    private LiveData<Resource<TrailerModel>> trailerLiveData = Transformations.switchMap(trailerTrigger, new Function<String, LiveData<Resource<TrailerModel>>>() {
+        @Override
+        public LiveData<Resource<TrailerModel>> apply(String input) {
+            return repository.getTrailerLiveData("http://service.example/trailer/youtubetrail.php", input);
+        }
+    });
+
+    /**
+     * Each call asks again with the current trailerId; every call returns the same LiveData, so a
+     * screen that observed it before the id was known gets the answer for the id.
+     */
     public LiveData<Resource<TrailerModel>> getTrailerLiveData() {
-        return repository.getTrailerLiveData("http://service.example/trailer/youtubetrail.php", trailerId);
+        trailerTrigger.setValue(trailerId);
+        return trailerLiveData;
     }
 
     public LiveData<Resource<String>> getUserAgent() {
