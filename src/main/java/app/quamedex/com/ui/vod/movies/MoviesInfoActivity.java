@@ -275,8 +275,8 @@ public class MoviesInfoActivity extends AppCompatActivity {
             // extension mkv ends in "/42.mkv".
             String url = helper.getUrl() + "/movie" + "/" + userName + "/" + password + "/" + id + "." + vodInfo.getMovieData().getContainerExtension();
             Log.e("urlurl", url);
-            // Integer.valueOf throws when the num extra is missing or not a number.
-            PlayerExo.start(MoviesInfoActivity.this, "movies", Integer.valueOf(num), url);
+            // The player keeps the movie's position under its stream id.
+            PlayerExo.start(MoviesInfoActivity.this, "movies", Integer.valueOf(id), url);
         });
     }
 
@@ -388,7 +388,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             // Every quality button plays the same url extra; the chosen link is
                             // not passed on.
-                            PlayerExo.start(MoviesInfoActivity.this, "movies", Integer.valueOf(num), url);
+                            PlayerExo.start(MoviesInfoActivity.this, "movies", Integer.valueOf(id), url);
                         }
                     });
                     layout.addView(linkView);
