@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.quamedex.com.data.LiveZalRepository;
 import app.quamedex.com.data.MoviesRepository;
@@ -22,19 +24,29 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * A local panel for the screens' tests: two live categories, three channels, an EPG around the
- * current time and stream bodies; a session for it is stored as a login would store it. Every
- * host the code names is answered here too: the app's service is rebuilt to send each request to
- * this server, keeping its path and query.
+ * current time and stream bodies, or the body set in answers for an action ("[]" for other
+ * actions); storeSession stores what a login would. Every host the code names is answered here
+ * too: the app's service is rebuilt to send each request to this server, keeping path and query.
  */
-public class Panel extends Dispatcher {
+public class Panel {
+
+    /** get_vod_categories: Action (10) and Drama (20). */
+    public static final String MOVIE_CATEGORIES = "[{\"category_id\":\"10\",\"category_name\":\"Action\",\"parent_id\":0},"
+            + "{\"category_id\":\"20\",\"category_name\":\"Drama\",\"parent_id\":0}]";
 
     public final MockWebServer server = new MockWebServer();
+    public final Map<String, String> answers = new HashMap<>();
 
     /** The update check's answer. */
     public int versionCode = 26;
 
-    public Panel start() throws Exception {
-        server.setDispatcher(this);
+    public Panel() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
         server.start();
         HttpUrl base = server.url("/");
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
@@ -52,16 +64,18 @@ public class Panel extends Dispatcher {
         LiveZalRepository.init(service, helper, ZalApp.getDb());
         MoviesRepository.init(service, helper, ZalApp.getDb());
         SeriesRepository.init(service, helper, ZalApp.getDb());
-        storeSession();
-        return this;
+    }
+
+    public void shutdown() throws Exception {
+        server.shutdown();
     }
 
     /** The values a successful login stores. */
     public void storeSession() {
         PreferencesHelper helper = ZalApp.getPreferencesHelper();
         helper.setUrl(url());
-        helper.setUserName("u");
-        helper.setPassword("p");
+        helper.setUserName("user");
+        helper.setPassword("pass");
         helper.setExpirationDate("1900000000");
     }
 
@@ -71,8 +85,7 @@ public class Panel extends Dispatcher {
         return url.substring(0, url.length() - 1);
     }
 
-    @Override
-    public MockResponse dispatch(RecordedRequest request) {
+    private MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String action = url.queryParameter("action");
         switch (url.encodedPath()) {
@@ -85,6 +98,9 @@ public class Panel extends Dispatcher {
                     // the subscription check stays in force: no login is authorised
                     return json("{\"user_info\":{\"auth\":0}}");
                 }
+        }
+        if (answers.containsKey(action)) {
+            return json(answers.get(action));
         }
         if (url.encodedPath().endsWith("player_api.php") && action != null) {
             switch (action) {

@@ -517,6 +517,9 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
         cellView.findViewById(R.id.no_information_tv).setVisibility(View.VISIBLE);
         cellView.findViewById(R.id.timeShift).setVisibility(View.GONE);
         cellView.findViewById(R.id.epgLayout).setVisibility(View.GONE);
+        // Cells are recycled, so old listeners are cleared before new ones may be set.
+        cellView.findViewById(R.id.linear_epg_item).setOnClickListener(null);
+        cellView.findViewById(R.id.linear_epg_item).setOnFocusChangeListener(null);
         // Rows still holding only their placeholder have one item, so these bounds checks leave
         // such cells showing "no information".
         if (rows.size() <= viewPosition.getRow())
@@ -524,9 +527,6 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
         if (rows.get(viewPosition.getRow()).size() <= viewPosition.getColumn())
             return;
         EpgListing epg = rows.get(viewPosition.getRow()).get(viewPosition.getColumn()).getEpgListing();
-        // Cells are recycled, so old listeners are cleared before new ones may be set.
-        cellView.findViewById(R.id.linear_epg_item).setOnClickListener(null);
-        cellView.findViewById(R.id.linear_epg_item).setOnFocusChangeListener(null);
         if (epg != null) {
             cellView.findViewById(R.id.epgLayout).setVisibility(View.VISIBLE);
             cellView.findViewById(R.id.no_information_tv).setVisibility(View.GONE);

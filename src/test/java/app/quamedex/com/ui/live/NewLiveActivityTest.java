@@ -45,7 +45,8 @@ public class NewLiveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel().start();
+        panel = new Panel();
+        panel.storeSession();
         ActivityController<NewLiveActivity> controller = Robolectric.buildActivity(NewLiveActivity.class).setup();
         activity = controller.get();
         Wait.until(() -> list().getAdapter().getItemCount() == 2);
@@ -89,7 +90,7 @@ public class NewLiveActivityTest {
         click(row(0));
 
         SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) activity.findViewById(R.id.exoplayer)).getPlayer();
-        assertEquals(panel.url() + "/live/u/p/101.m3u8", player.getMediaSource().getUri().toString());
+        assertEquals(panel.url() + "/live/user/pass/101.m3u8", player.getMediaSource().getUri().toString());
         assertEquals("News One", text(R.id.tv_channel_name));
         assertEquals("News", text(R.id.tv_group_name));
         Wait.until(() -> text(R.id.info_now_title).equals("101 2"));

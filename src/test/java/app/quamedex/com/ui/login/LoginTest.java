@@ -45,7 +45,8 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel().start();
+        panel = new Panel();
+        panel.storeSession();
     }
 
     @After

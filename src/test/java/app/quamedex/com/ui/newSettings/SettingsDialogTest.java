@@ -48,7 +48,8 @@ public class SettingsDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel().start();
+        panel = new Panel();
+        panel.storeSession();
         activity = Robolectric.buildActivity(NewLiveActivity.class).setup().get();
         click(activity.findViewById(R.id.settings_btn));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
