@@ -21,7 +21,6 @@ import app.quamedex.com.ui.vod.ExoPlayerActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.stetho.common.StringUtil;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -99,9 +98,9 @@ public class RecordedVideosActivity extends AppCompatActivity implements Adapter
                 // The timestamp comes from the file name, after the ".mp4" suffix is removed. A
                 // name that does not parse as a number throws NumberFormatException and aborts the
                 // whole listing.
-                String time = file.getName().substring(file.getName().indexOf("/"));
+                String time = file.getName().substring(file.getName().indexOf("/") + 1);
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND);
-                list.add(new RecordedVideos(file.getName(), file.getPath(), getDate(Long.valueOf(StringUtil.removePrefix(time, ".mp4"))), bitmap));
+                list.add(new RecordedVideos(file.getName(), file.getPath(), getDate(Long.valueOf(time.replace(".mp4", ""))), bitmap));
             }
         }
         return list;
