@@ -1,6 +1,8 @@
 package app.quamedex.com.ui.live.newLive;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -39,6 +41,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -193,7 +196,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         viewModel.getCategoryLiveData().observe(this, this::onCategoriesResponse);
         viewModel.getChannelsLiveData().observe(this, this::onChannelsResponse);
         viewModel.getChannelInfoLiveData().observe(this, this::onChannelInfoResponse);
-        viewModel.getstartrDownRcordLiveData().observe(this, this::saveRecord);
+        viewModel.getstartrDownRcordLiveData().observe(this, body -> saveRecord(this, body));
 
         ed_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -282,9 +285,20 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     /**
      * The live address is built from the session as the sibling screens build theirs.
      */
-    private String liveUrl(ChannelModel channel, String extension) {
+    public static String liveUrl(ChannelModel channel, String extension) {
+        PreferencesHelper helper = ZalApp.getPreferencesHelper();
         return helper.getUrl() + "/live/" + helper.getUserName() + "/" + helper.getPassword() + "/"
                 + channel.getStreamId() + "." + extension;
+    }
+
+    /**
+     * The channel's live stream as the players play it, tagged with the channel.
+     */
+    public static MediaSource liveSource(Context context, ChannelModel channel) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                Util.getUserAgent(context, ZalApp.getPreferencesHelper().getUserAgent()));
+        return new HlsMediaSource.Factory(dataSourceFactory).setTag(channel)
+                .createMediaSource(Uri.parse(liveUrl(channel, "m3u8")));
     }
 
     @Override
@@ -307,10 +321,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             playerView.setUseController(false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         }
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
-                Util.getUserAgent(this, helper.getUserAgent()));
-        player.prepare(new HlsMediaSource.Factory(dataSourceFactory).setTag(channel)
-                .createMediaSource(Uri.parse(liveUrl(channel, "m3u8"))));
+        player.prepare(liveSource(this, channel));
         player.setPlayWhenReady(true);
         showChannelInfo(channel);
     }
@@ -347,22 +358,30 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                 break;
             case SUCCESS:
                 epgLoading.setVisibility(View.GONE);
-                EpgListing now = null, next = null;
-                long seconds = System.currentTimeMillis() / 1000;
-                List<EpgListing> listings = resource.data.getEpgListings();
-                if (listings != null) {
-                    for (EpgListing listing : listings) {
-                        long start = Long.parseLong(listing.getStartTimestamp());
-                        if (now == null && start <= seconds && seconds < Long.parseLong(listing.getStopTimestamp())) {
-                            now = listing;
-                        } else if (start > seconds && (next == null || start < Long.parseLong(next.getStartTimestamp()))) {
-                            next = listing;
-                        }
-                    }
-                }
-                showEpg(now, next);
+                EpgListing[] nowAndNext = nowAndNext(resource.data);
+                showEpg(nowAndNext[0], nowAndNext[1]);
                 break;
         }
+    }
+
+    /**
+     * The programme on now and the next one to start, from a channel's EPG; null where there is none.
+     */
+    public static EpgListing[] nowAndNext(Epg epg) {
+        EpgListing now = null, next = null;
+        long seconds = System.currentTimeMillis() / 1000;
+        List<EpgListing> listings = epg.getEpgListings();
+        if (listings != null) {
+            for (EpgListing listing : listings) {
+                long start = Long.parseLong(listing.getStartTimestamp());
+                if (now == null && start <= seconds && seconds < Long.parseLong(listing.getStopTimestamp())) {
+                    now = listing;
+                } else if (start > seconds && (next == null || start < Long.parseLong(next.getStartTimestamp()))) {
+                    next = listing;
+                }
+            }
+        }
+        return new EpgListing[]{now, next};
     }
 
     private void showEpg(EpgListing now, EpgListing next) {
@@ -473,28 +492,36 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     }
 
     void onRecordClicked() {
+        recording = toggleRecord(recording, currentChannel, viewModel, recordStateIcon, recordStateText, chronometer);
+    }
+
+    /**
+     * Stops showing a recording, or starts recording the channel (saveRecord writes it); returns
+     * whether it records now.
+     */
+    public static boolean toggleRecord(boolean recording, ChannelModel channel, LiveViewModel viewModel,
+                                       ImageView icon, TextView text, Chronometer chronometer) {
         if (recording) {
-            recording = false;
             chronometer.stop();
-            recordStateIcon.setImageResource(R.drawable.record_off);
-            recordStateText.setText(R.string.record);
-            return;
+            icon.setImageResource(R.drawable.record_off);
+            text.setText(R.string.record);
+            return false;
         }
-        if (currentChannel == null) {
-            return;
+        if (channel == null) {
+            return false;
         }
-        recording = true;
-        recordStateIcon.setImageResource(R.drawable.record_on);
-        recordStateText.setText(R.string.recording);
+        icon.setImageResource(R.drawable.record_on);
+        text.setText(R.string.recording);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
-        viewModel.startDownload(liveUrl(currentChannel, "ts"));
+        viewModel.startDownload(liveUrl(channel, "ts"));
+        return true;
     }
 
     /**
      * Writes the recorded stream into the recordings folder, off the UI thread.
      */
-    private void saveRecord(ResponseBody body) {
+    public static void saveRecord(Activity activity, ResponseBody body) {
         if (body == null) {
             return;
         }
@@ -510,7 +537,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                         out.write(buffer, 0, read);
                     }
                 } catch (IOException e) {
-                    runOnUiThread(() -> Toast.makeText(NewLiveActivity.this, R.string.general_error, Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, R.string.general_error, Toast.LENGTH_SHORT).show());
                 }
             }
         }.start();
@@ -617,12 +644,16 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
      * Clears the session and the database, then opens Login, as NewChoose signs out.
      */
     public void SignOut() {
-        helper.clear();
+        signOut(this, viewModel);
+    }
+
+    public static void signOut(Activity activity, LiveViewModel viewModel) {
+        ZalApp.getPreferencesHelper().clear();
         viewModel.clearDatabase();
-        Intent intent = new Intent(this, Login.class);
+        Intent intent = new Intent(activity, Login.class);
         intent.putExtra("fromActivity", true);
-        startActivity(intent);
-        finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     @Override

@@ -204,6 +204,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                     // Focus moving updates scrollToPosition, so a later rebind requests focus on
                     // the row last focused, not the one first passed in.
                     scrollToPosition = getAdapterPosition(); // get scroll index
+                    handlePosition(getAdapterPosition());
                     linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focused));
 
                     Log.i("ZalApp", "true");
