@@ -69,6 +69,8 @@ public class ChooseViewModel extends ViewModel {
         getChannelsFromServer(Base_Url, userName, password, CHANNEL_ACTION);
         getMoviesCategoriesFromServer(Base_Url, userName, password, MOVIES_CATEGORY_ACTION);
         getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
+        getSeriesCategoriesFromServer(Base_Url, userName, password, SERIES_CATEGORY_ACTION);
+        getSeriesFromServer(Base_Url, userName, password, SERIES_ACTION);
     }
 
     private void getCategoryFromServer(String url, String user, String pass, String action) {
@@ -185,6 +187,7 @@ public class ChooseViewModel extends ViewModel {
                 if (list != null) {
                     Log.i("ZalApp", "Series Categories count " + list.size());
                     list.add(0, new SeriesCategoriesModel("-1", "Favorite", 0));
+                    list.add(1, new SeriesCategoriesModel(SETTINGS_ID, "Settings", 0));
                     insertSeriesCategories(list);
                 }
             }
@@ -243,8 +246,16 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
+                // the panel's new row keeps what it sent; only the local fields come back
                 for (SeriesModel s : list) {
-                    db.getDao().updateSeries(s.getSeriesId(), s.getFavorite(), s.getSelectedEpisod(), s.getPlayerTime(), s.getFav_cat_id());
+                    SeriesModel series = db.getDao().getSeriesById(s.getSeriesId());
+                    if (series == null)
+                        continue;
+                    series.setFavorite(s.getFavorite());
+                    series.setSelectedEpisod(s.getSelectedEpisod());
+                    series.setPlayerTime(s.getPlayerTime());
+                    series.setFav_cat_id(s.getFav_cat_id());
+                    db.getDao().updateSeries(series);
                 }
             }
         }.start();
@@ -437,5 +448,7 @@ public class ChooseViewModel extends ViewModel {
         getChannelsFromServer(Base_Url, userName, password, CHANNEL_ACTION);
         getMoviesCategoriesFromServer(Base_Url, userName, password, MOVIES_CATEGORY_ACTION);
         getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
+        getSeriesCategoriesFromServer(Base_Url, userName, password, SERIES_CATEGORY_ACTION);
+        getSeriesFromServer(Base_Url, userName, password, SERIES_ACTION);
     }
 }

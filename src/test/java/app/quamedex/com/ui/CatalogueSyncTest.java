@@ -15,12 +15,15 @@ import app.quamedex.com.Panel;
 import app.quamedex.com.Wait;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.MoviesRepository;
+import app.quamedex.com.data.SeriesRepository;
 import app.quamedex.com.data.db.ZalDao;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
+import app.quamedex.com.data.model.series.SeriesModel;
+import app.quamedex.com.data.model.seriesCategory.SeriesCategoriesModel;
 
 /**
- * The movie catalogue the menu's sync brings from the panel into the database.
+ * The movie and series catalogues the menu's sync brings from the panel into the database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueSyncTest {
@@ -85,5 +88,42 @@ public class CatalogueSyncTest {
         assertEquals(1080, restored.getResolution());
         assertEquals("2001", restored.getYear());
         assertEquals(112000, dao.getMovieById(112).getPlayerTime());
+    }
+
+    @Test
+    public void seriesComeFromThePanelAndAResyncKeepsTheFavourites() throws Exception {
+        panel.answers.put("get_series_categories", "[{\"category_id\":\"30\",\"category_name\":\"Crime\",\"parent_id\":0}]");
+        String series = "[{\"name\":\"Dock Street\",\"series_id\":2001,\"category_id\":\"30\",\"genre\":\"Crime\",\"rating\":\"8\"},"
+                + "{\"name\":\"Harbour Lights\",\"series_id\":2002,\"category_id\":\"30\",\"genre\":\"Crime\",\"rating\":\"7\"}]";
+        panel.answers.put("get_series", series);
+
+        new ChooseViewModel();
+        Wait.until(() -> dao.getAllSeries().size() == 2 && dao.getSeriesCategoriesList().size() == 3);
+        List<String> categories = new ArrayList<>();
+        for (SeriesCategoriesModel category : dao.getSeriesCategoriesList()) {
+            categories.add(category.getCategoryId());
+        }
+        assertEquals(List.of("-1", "-3", "30"), categories);
+
+        // a favourite watched up to its third episode
+        SeriesModel favourite = dao.getSeriesById(2001);
+        favourite.setFav_cat_id(5);
+        favourite.setSelectedEpisod(2);
+        favourite.setPlayerTime(42_000);
+        SeriesRepository.getInstance().AddSeriesToFavorites(favourite);
+        Wait.until(() -> dao.getFavoriteSeries().size() == 1);
+
+        panel.answers.put("get_series", series.replace("Crime", "Thriller"));
+        new ChooseViewModel();
+        Wait.until(() -> {
+            SeriesModel first = dao.getSeriesById(2001);
+            return first != null && "Thriller".equals(first.getGenre()) && first.getFavorite() == 1;
+        });
+
+        SeriesModel restored = dao.getSeriesById(2001);
+        assertEquals(5, restored.getFav_cat_id());
+        assertEquals(2, restored.getSelectedEpisod());
+        assertEquals(42_000, restored.getPlayerTime());
+        assertEquals("8", restored.getRating());
     }
 }
