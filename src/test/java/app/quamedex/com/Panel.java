@@ -24,8 +24,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * A local panel for the screens' tests: two live categories, three channels, an EPG around the
- * current time and stream bodies, or the body set in answers for an action ("[]" for other
- * actions); storeSession stores what a login would. Every host the code names is answered here
+ * current time and stream bodies, or the body set in answers for an action or a path ("[]" for
+ * other actions); storeSession stores what a login would. Every host the code names is answered here
  * too: the app's service is rebuilt to send each request to this server, keeping path and query.
  */
 public class Panel {
@@ -101,6 +101,9 @@ public class Panel {
         }
         if (answers.containsKey(action)) {
             return json(answers.get(action));
+        }
+        if (answers.containsKey(url.encodedPath())) {
+            return json(answers.get(url.encodedPath()));
         }
         if (url.encodedPath().endsWith("player_api.php") && action != null) {
             switch (action) {

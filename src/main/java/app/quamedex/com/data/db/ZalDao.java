@@ -315,7 +315,7 @@ public interface ZalDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertEpisodes(EpisodeModel... episodeModels);
 
-    @Query("UPDATE episodes SET duration = :episodeDuration WHERE stream_id = :episodeId")
+    @Query("UPDATE episodes SET duration = :episodeDuration WHERE id = :episodeId")
     void updateEpisode(int episodeId, int episodeDuration);
 
 

@@ -20,6 +20,7 @@ import app.quamedex.com.data.model.favorite.FavoriteCategory;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.ui.favorite.favofiteDialog.AdapterCategories;
+import app.quamedex.com.ui.vod.VodZalPlayer;
 import app.quamedex.com.ui.vod.movies.MoviesInfoActivity;
 
 import butterknife.BindView;
@@ -125,8 +126,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterFavori
             startActivity(intent);
         } else {
             SeriesModel series = (SeriesModel) favorite;
-            // the series screen is named, not linked: it is built with the series browser
-            Intent intent = new Intent().setClassName(this, "app.quamedex.com.ui.vod.VodZalPlayer");
+            Intent intent = new Intent(this, VodZalPlayer.class);
             intent.putExtra("type", SERIES);
             intent.putExtra("seriesId", series.getSeriesId());
             intent.putExtra("categoryId", series.getCategoryId());

@@ -536,6 +536,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // The adapter position is passed along with the season, so the player knows which episode
         // in the list it is playing.
         PlayerExo.start(VodZalPlayer.this, SERIES, seriesId, episodeModel.getSeason(), position,url);
+        seasonInPlayer = selectedSeason;
+        selectedEpisode = position;
     }
 
     /**
@@ -569,8 +571,18 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
     }
 
     private void getEpisodesBySeason(Integer season) {
-
-
+        new Thread() {
+            @Override
+            public void run() {
+                List<EpisodeModel> seasonEpisodes = db.getDao().getEpisodesBySeason(seriesId, season);
+                runOnUiThread(() -> {
+                    episodeModels.clear();
+                    episodeModels.addAll(seasonEpisodes);
+                    adapterEpisodesInPlayer.notifyDataSetChanged();
+                    rv_Episodes.scrollToPosition(0);
+                });
+            }
+        }.start();
     }
 
     private void onSeriesInfoResponse(Resource<VodInfo> data) {

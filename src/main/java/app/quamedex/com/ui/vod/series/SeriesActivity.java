@@ -914,7 +914,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         spotlight = new Spotlight.Builder(SeriesActivity.this)
                 .setTargets(favorite)
-                .setBackgroundColor(R.color.spotlightBackground)
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.spotlightBackground))
                 .setDuration(1000L)
                 .setAnimation(new DecelerateInterpolator(2f))
                 .setOnSpotlightListener(new OnSpotlightListener() {

@@ -1,5 +1,8 @@
 package app.quamedex.com.ui.vod.movies;
 
+import static app.quamedex.com.Rows.click;
+import static app.quamedex.com.Rows.row;
+import static app.quamedex.com.Rows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.quamedex.com.Panel;
@@ -60,25 +61,6 @@ public class MoviesActivityTest {
     @After
     public void tearDown() throws Exception {
         panel.shutdown();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            texts.add(holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks once the previous click has gone through the main looper, as clicks are taken. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     /** Types into a dialog's field and presses its OK, once its show listener has wired it. */

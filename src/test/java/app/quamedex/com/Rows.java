@@ -1,0 +1,41 @@
+package app.quamedex.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a list shows and the clicks on it, as the screens' tests read and make them.
+ */
+public final class Rows {
+
+    private Rows() {
+    }
+
+    /** The text of the view with this id in each row, null for a row not laid out. */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            texts.add(holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks once the previous click has gone through the main looper, as clicks are taken. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+}
