@@ -69,7 +69,7 @@ public class SeriesRepository {
                             // position until the loop below restores it.
                             db.getDao().insertEpisodes(episodeModels.toArray(new EpisodeModel[]{}));
                             for (EpisodeModel episodeModel : episodeModelList)
-                                db.getDao().updateEpisode(episodeModel.getId(), episodeModel.getPlayerTime());
+                                db.getDao().updateEpisodeById(episodeModel.getId(), episodeModel.getPlayerTime());
                         }
                     }.start();
                     // A null body posts nothing, so observers stay in loading.

@@ -318,6 +318,12 @@ public interface ZalDao {
     @Query("UPDATE episodes SET duration = :episodeDuration WHERE stream_id = :episodeId")
     void updateEpisode(int episodeId, int episodeDuration);
 
+    /**
+     * The position of one episode, found by its own id.
+     */
+    @Query("UPDATE episodes SET duration = :episodeDuration WHERE id = :episodeId")
+    void updateEpisodeById(int episodeId, int episodeDuration);
+
 
     @Query("DELETE FROM episodes")
     void clearEpisodes();
