@@ -50,10 +50,10 @@ import app.quamedex.com.data.sharedPreference.PreferencesHelper;
 import app.quamedex.com.ui.lastUpdate.LastUpdateActivity;
 import app.quamedex.com.ui.live.activity.LiveActivity;
 import app.quamedex.com.ui.live.subMenu.AdapterCategories;
-import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
 import app.quamedex.com.ui.login.Login;
 import app.quamedex.com.ui.recordedVideos.AdapterRecords;
 import app.quamedex.com.ui.vod.ExoPlayerActivity;
+import app.quamedex.com.ui.vod.movies.MoviesActivity;
 import app.quamedex.com.ui.vod.series.SeriesActivity;
 
 import butterknife.BindView;
@@ -301,7 +301,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
     @OnClick(R.id.linearMovies)
     void GoMovies() {
 
-        Intent i = new Intent(this, LockCategoriesActivity.class);
+        Intent i = new Intent(this, MoviesActivity.class);
         startActivity(i);
     }
 
@@ -395,13 +395,13 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     // Raises and enlarges the view while it has focus
     private void setAnimation(View v){
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.ELEVATION, 20f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 20f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.2f);
         ObjectAnimator scaleZ = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.2f);
         scaleX.setDuration(200);
         scaleY.setDuration(200);
         scaleZ.setDuration(200);
-        ObjectAnimator scaleXPressed = ObjectAnimator.ofFloat(v, View.ELEVATION, 0f);
+        ObjectAnimator scaleXPressed = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 0f);
         ObjectAnimator scaleYPressed = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f);
         ObjectAnimator scaleZPressed = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1f);
         scaleXPressed.setDuration(200);

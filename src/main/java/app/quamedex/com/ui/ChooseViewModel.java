@@ -71,6 +71,7 @@ public class ChooseViewModel extends ViewModel {
         getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
         getSeriesCategoriesFromServer(Base_Url, userName, password, SERIES_CATEGORY_ACTION);
         getSeriesFromServer(Base_Url, userName, password, SERIES_ACTION);
+        getLastUpdateFromServer(ZalApp.MttM(LU));
     }
 
     private void getCategoryFromServer(String url, String user, String pass, String action) {
@@ -450,5 +451,6 @@ public class ChooseViewModel extends ViewModel {
         getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
         getSeriesCategoriesFromServer(Base_Url, userName, password, SERIES_CATEGORY_ACTION);
         getSeriesFromServer(Base_Url, userName, password, SERIES_ACTION);
+        getLastUpdateFromServer(ZalApp.MttM(LU));
     }
 }
