@@ -3,6 +3,9 @@ package app.quamedex.com;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,12 +26,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * A local panel for the screens' tests: two live categories, three channels, an EPG around the
+ * A local panel for the screens' tests (a rule: it starts and stops around each test): two live categories, three channels, an EPG around the
  * current time and stream bodies, or the body set in answers for an action or a path ("[]" for
- * other actions); storeSession stores what a login would. Every host the code names is answered here
+ * other actions); the session stored is what a login would store. Every host the code names is answered here
  * too: the app's service is rebuilt to send each request to this server, keeping path and query.
  */
-public class Panel {
+public class Panel extends ExternalResource {
 
     /** get_vod_categories: Action (10) and Drama (20). */
     public static final String MOVIE_CATEGORIES = "[{\"category_id\":\"10\",\"category_name\":\"Action\",\"parent_id\":0},"
@@ -40,7 +43,8 @@ public class Panel {
     /** The update check's answer. */
     public int versionCode = 26;
 
-    public Panel() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -64,10 +68,16 @@ public class Panel {
         LiveZalRepository.init(service, helper, ZalApp.getDb());
         MoviesRepository.init(service, helper, ZalApp.getDb());
         SeriesRepository.init(service, helper, ZalApp.getDb());
+        storeSession();
     }
 
-    public void shutdown() throws Exception {
-        server.shutdown();
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The values a successful login stores. */

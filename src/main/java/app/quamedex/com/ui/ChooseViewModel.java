@@ -65,13 +65,7 @@ public class ChooseViewModel extends ViewModel {
         Base_Url = helper.getUrl();
         Base_Url = Base_Url + "/player_api.php?";
         Log.e("Base_Url", Base_Url);
-        getCategoryFromServer(Base_Url, userName, password, CATEGORY_ACTION);
-        getChannelsFromServer(Base_Url, userName, password, CHANNEL_ACTION);
-        getMoviesCategoriesFromServer(Base_Url, userName, password, MOVIES_CATEGORY_ACTION);
-        getMoviesFromServer(Base_Url, userName, password, MOVIES_ACTION);
-        getSeriesCategoriesFromServer(Base_Url, userName, password, SERIES_CATEGORY_ACTION);
-        getSeriesFromServer(Base_Url, userName, password, SERIES_ACTION);
-        getLastUpdateFromServer(ZalApp.MttM(LU));
+        getData();
     }
 
     private void getCategoryFromServer(String url, String user, String pass, String action) {

@@ -2,8 +2,8 @@ package app.quamedex.com.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +29,14 @@ import app.quamedex.com.data.model.seriesCategory.SeriesCategoriesModel;
 public class CatalogueSyncTest {
 
     private final ZalDao dao = ZalApp.getDb().getDao();
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         panel.answers.put("get_vod_categories", Panel.MOVIE_CATEGORIES);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     private static String movies(String genreOf101) {
         StringBuilder json = new StringBuilder("[");

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +31,15 @@ import app.quamedex.com.ui.vod.series.SeriesActivity;
 @Config(qualifiers = "television")
 public class ChooseTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
     private Choose choose;
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         choose = Robolectric.buildActivity(Choose.class).setup().get();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     private String opened(int tile) {
         choose.findViewById(tile).performClick();

@@ -9,8 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +28,10 @@ import app.quamedex.com.ui.login.Login;
 @RunWith(RobolectricTestRunner.class)
 public class NewChooseTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
-    @Before
-    public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
-    }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     @Test
     public void theSettingsPageSignsOut() {

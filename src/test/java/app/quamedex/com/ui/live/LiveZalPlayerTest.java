@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +41,16 @@ import app.quamedex.com.ui.live.activity.LiveActivity;
 public class LiveZalPlayerTest {
 
     private final ZalDao dao = ZalApp.getDb().getDao();
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
     private LiveZalPlayer activity;
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         new ChooseViewModel();
         Wait.until(() -> dao.getAllChannelsForChannelNumberSearch().size() == 3 && dao.getCategories().size() == 2);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     /** Starts the player with this intent as the screen before it does, and waits for its channel. */
     private void open(Intent intent) throws Exception {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +40,17 @@ import app.quamedex.com.ui.live.newLive.NewLiveActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NewLiveActivityTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
     private NewLiveActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         ActivityController<NewLiveActivity> controller = Robolectric.buildActivity(NewLiveActivity.class).setup();
         activity = controller.get();
         Wait.until(() -> list().getAdapter().getItemCount() == 2);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.server.shutdown();
-    }
 
     private RecyclerView list() {
         return activity.findViewById(R.id.liveChannelsRV);

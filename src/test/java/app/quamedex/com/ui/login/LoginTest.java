@@ -15,8 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +40,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
-    @Before
-    public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
-    }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.server.shutdown();
-    }
 
     private Login start() {
         Context context = RuntimeEnvironment.getApplication();

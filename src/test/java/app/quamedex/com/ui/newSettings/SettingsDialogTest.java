@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +42,13 @@ import app.quamedex.com.ui.vod.ExoPlayerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
     private NewLiveActivity activity;
     private View settings;
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         activity = Robolectric.buildActivity(NewLiveActivity.class).setup().get();
         click(activity.findViewById(R.id.settings_btn));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -59,10 +58,6 @@ public class SettingsDialogTest {
         }
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.server.shutdown();
-    }
 
     private static void click(View view) {
         view.performClick();

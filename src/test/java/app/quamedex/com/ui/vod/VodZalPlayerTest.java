@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +52,8 @@ public class VodZalPlayerTest {
             + episode(200202, 2, 2, "Dry Dock", "mkv") + "]";
 
     private final ZalDao dao = ZalApp.getDb().getDao();
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
     private ActivityController<VodZalPlayer> controller;
     private RecyclerView seasons;
     private RecyclerView episodes;
@@ -64,8 +65,6 @@ public class VodZalPlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         panel.answers.put("get_series_categories", SeriesActivityTest.CATEGORIES);
         panel.answers.put("get_series", SeriesActivityTest.SERIES);
         panel.answers.put("/api/apiseries4k.php", EPISODES);
@@ -85,10 +84,6 @@ public class VodZalPlayerTest {
         Wait.until(() -> seasons.getAdapter() != null && texts(episodes, R.id.tv_episode).size() == 4);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     /** Clicks an episode, then starts the player it asks for. */
     private ActivityController<PlayerExo> play(int episode) {

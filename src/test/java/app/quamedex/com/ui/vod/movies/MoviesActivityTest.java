@@ -16,8 +16,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +44,11 @@ import app.quamedex.com.ui.favorite.favofiteDialog.AddFavoriteDialog;
 public class MoviesActivityTest {
 
     private final ZalDao dao = ZalApp.getDb().getDao();
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         panel.answers.put("get_vod_categories", Panel.MOVIE_CATEGORIES);
         panel.answers.put("get_vod_streams", "[{\"num\":1,\"name\":\"The Matrix\",\"stream_id\":101,\"category_id\":\"10\"},"
                 + "{\"num\":2,\"name\":\"Heat\",\"stream_id\":102,\"category_id\":\"10\"},"
@@ -58,10 +57,6 @@ public class MoviesActivityTest {
         Wait.until(() -> dao.getAllMovies().size() == 3 && dao.getMoviesCategoriesList().size() == 4);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     /** Types into a dialog's field and presses its OK, once its show listener has wired it. */
     private static void type(Dialog dialog, int field, String text) {

@@ -14,8 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "sw720dp-w1280dp-h720dp-land-television")
 public class MoviesInfoActivityTest {
 
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
-    @Before
-    public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
-    }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     private static MoviesInfoActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviesInfoActivity.class);

@@ -10,8 +10,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +44,17 @@ public class SeriesActivityTest {
             + "{\"name\":\"Flat Share\",\"series_id\":2003,\"cover\":\"\",\"category_id\":\"40\"}]";
 
     private final ZalDao dao = ZalApp.getDb().getDao();
-    private Panel panel;
+    @Rule
+    public final Panel panel = new Panel();
 
     @Before
     public void setUp() throws Exception {
-        panel = new Panel();
-        panel.storeSession();
         panel.answers.put("get_series_categories", CATEGORIES);
         panel.answers.put("get_series", SERIES);
         new ChooseViewModel();
         Wait.until(() -> dao.getAllSeries().size() == 3 && dao.getSeriesCategoriesList().size() == 4);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        panel.shutdown();
-    }
 
     @Test
     public void theBrowserListsACategorysSeriesAndASeriesOpensItsScreen() throws Exception {
