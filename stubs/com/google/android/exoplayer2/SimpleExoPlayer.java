@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's SimpleExoPlayer (2.9-2.11 API), written from the app's calls. Nothing is
  * decoded or drawn: it keeps the state the callers drive (media source, play-when-ready, window
- * index and position, scaling mode) and reports its changes to the listeners.
+ * index and position) and reports its changes to the listeners.
  *
  * After prepare the player is BUFFERING, and READY once the main looper has run. A source that is a
  * local file or a raw resource then plays to its end while play-when-ready is set: on to the next
@@ -55,7 +55,6 @@ public class SimpleExoPlayer implements Player {
     private int playbackState = STATE_IDLE;
     private int currentWindowIndex;
     private long currentPositionMs;
-    private int videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT;
     private boolean released;
 
     SimpleExoPlayer() {
@@ -160,12 +159,8 @@ public class SimpleExoPlayer implements Player {
         return source == null ? null : source.getTag();
     }
 
+    /** Nothing is drawn, so there is nothing to scale. */
     public void setVideoScalingMode(int videoScalingMode) {
-        this.videoScalingMode = videoScalingMode;
-    }
-
-    public int getVideoScalingMode() {
-        return videoScalingMode;
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Stand-in for ExoPlayer's ui.PlayerView (2.9-2.11 API), written from the app's calls. Nothing is
  * decoded or drawn: a plain FrameLayout that holds a SurfaceView as its first child (children from
- * a layout file come after it) and keeps the player, resize mode and controller settings it is
- * given. There is no controller view; showController/hideController only keep whether it would show.
+ * a layout file come after it) and keeps the player it is given. There is no controller view, and
+ * nothing to resize: the resize and controller calls have no effect.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -19,9 +19,6 @@ public class PlayerView extends FrameLayout {
 
     private final SurfaceView surfaceView;
     private Player player;
-    private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
-    private boolean useController = true;
-    private boolean controllerVisible;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -47,38 +44,12 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
     }
 
-    public int getResizeMode() {
-        return resizeMode;
-    }
-
-    /** Turning the controller off also hides it. */
     public void setUseController(boolean useController) {
-        this.useController = useController;
-        if (!useController) {
-            controllerVisible = false;
-        }
     }
 
-    public boolean getUseController() {
-        return useController;
-    }
-
-    /** Shows the controller if it is in use. */
     public void showController() {
-        if (useController) {
-            controllerVisible = true;
-        }
-    }
-
-    public void hideController() {
-        controllerVisible = false;
-    }
-
-    public boolean isControllerVisible() {
-        return controllerVisible;
     }
 
     /** The SurfaceView the video would be drawn on. */
