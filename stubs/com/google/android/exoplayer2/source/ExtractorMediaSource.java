@@ -1,6 +1,6 @@
 /*
  * Stand-in for ExoPlayer's ExtractorMediaSource (2.9 API), written from the app's calls. Nothing is
- * loaded, decoded or drawn: it keeps the uri and the data source factory it was given.
+ * loaded, decoded or drawn: it keeps the uri it was given.
  */
 package com.google.android.exoplayer2.source;
 
@@ -17,13 +17,11 @@ public final class ExtractorMediaSource implements MediaSource {
     }
 
     private final Uri uri;
-    private final DataSource.Factory dataSourceFactory;
 
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
             ExtractorsFactory extractorsFactory, Handler eventHandler,
             EventListener eventListener) {
         this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ExoPlayer's HlsMediaSource (2.11 API), written from the app's calls. Nothing is
- * loaded, decoded or drawn: it keeps the uri, tag and data source factory it was given.
+ * loaded, decoded or drawn: it keeps the uri and tag it was given.
  */
 package com.google.android.exoplayer2.source.hls;
 
@@ -13,11 +13,9 @@ public final class HlsMediaSource implements MediaSource {
 
     public static final class Factory {
 
-        private final DataSource.Factory dataSourceFactory;
         private Object tag;
 
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
 
         public Factory setTag(Object tag) {
@@ -26,18 +24,16 @@ public final class HlsMediaSource implements MediaSource {
         }
 
         public HlsMediaSource createMediaSource(Uri uri) {
-            return new HlsMediaSource(uri, tag, dataSourceFactory);
+            return new HlsMediaSource(uri, tag);
         }
     }
 
     private final Uri uri;
     private final Object tag;
-    private final DataSource.Factory dataSourceFactory;
 
-    private HlsMediaSource(Uri uri, Object tag, DataSource.Factory dataSourceFactory) {
+    private HlsMediaSource(Uri uri, Object tag) {
         this.uri = uri;
         this.tag = tag;
-        this.dataSourceFactory = dataSourceFactory;
     }
 
     @Override

@@ -575,7 +575,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
      * This runs on a background thread because a thumbnail is decoded for every file. The result
      * is a list of entries with name, path, modified date and a micro thumbnail.
      */
-    private List<RecordedVideos> getRecordedFiles() {
+    public static List<RecordedVideos> getRecordedFiles() {
         List<RecordedVideos> recordedVideos = new ArrayList<>();
         String path = Environment.getExternalStorageDirectory().toString() + "/Movies/Spider Tv";
         File directory = new File(path);

@@ -4,13 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -65,7 +62,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -556,7 +552,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    List<RecordedVideos> recordedVideos = getRecordedFiles();
+                                    List<RecordedVideos> recordedVideos = SettingsDialog.getRecordedFiles();
                                     runOnUiThread(() -> openRecordedDialog(recordedVideos));
                                 }
                             }.start();
@@ -570,19 +566,6 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                         token.continuePermissionRequest();
                     }
                 }).onSameThread().check();
-    }
-
-    private List<RecordedVideos> getRecordedFiles() {
-        List<RecordedVideos> recordedVideos = new ArrayList<>();
-        File[] files = new File(Environment.getExternalStorageDirectory() + RECORDS_FOLDER).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
-                recordedVideos.add(new RecordedVideos(file.getName(), file.getPath(), String.valueOf(new Date(file.lastModified())), bitmap));
-            }
-        }
-        Collections.reverse(recordedVideos);
-        return recordedVideos;
     }
 
     private void openRecordedDialog(List<RecordedVideos> recordedVideos) {
