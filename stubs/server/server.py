@@ -3,8 +3,9 @@
 # update-server.example, series.example, service.example, recordings.example and the panel URL a
 # login stores), which can't be had. Python 3 standard library only; started by server.sh.
 #
-# It routes on the request path alone, so every host name answers the same way, and computes each
-# answer from the request and data.json (read again on every request):
+# It routes on the request path, and off the listed paths on the query's panel action, so every
+# host name answers the same way, and computes each answer from the request and data.json (read
+# again on every request):
 #   player_api.php      panel actions (get_live_categories ... get_simple_data_table); without an
 #                       action it is the login, which is ALWAYS refused (user_info.auth 0)
 #   autoupdate.php      {versioncode, url} of the update
@@ -17,6 +18,8 @@
 #                       not in the data file
 #   /trailer/video/<id>.mp4, /img/<name>, the update's apk path: small bodies for those
 #   any other path with activecode, mac or uid: the code, MAC and MAC-issue logins, ALWAYS refused
+#   any other path with action: that panel action, answered as player_api.php answers it (the
+#                       path, such as a hidden panel address, is not read)
 import argparse
 import hashlib
 import json
@@ -366,6 +369,9 @@ class Handler(BaseHTTPRequestHandler):
                           with_body)
             elif {"activecode", "mac", "uid"} & q.keys():
                 self.send(200, "application/json; charset=utf-8", json.dumps(a.refuse()).encode(), with_body)
+            elif "action" in q:  # a panel action on another path (the hidden panel address) answers as the panel
+                self.send(200, "application/json; charset=utf-8",
+                          json.dumps(a.player_api(), ensure_ascii=False).encode(), with_body)
             else:
                 raise HttpError(404, f"nothing at {path}")
         except HttpError as e:

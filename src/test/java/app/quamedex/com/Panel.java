@@ -27,7 +27,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * A local panel for the screens' tests (a rule: it starts and stops around each test): two live categories, three channels, an EPG around the
- * current time and stream bodies, or the body set in answers for an action or a path ("[]" for
+ * current time and stream bodies, or the body set in answers for an action, a path with its query or a path ("[]" for
  * other actions); the session stored is what a login would store. Every host the code names is answered here
  * too: the app's service is rebuilt to send each request to this server, keeping path and query.
  */
@@ -112,10 +112,13 @@ public class Panel extends ExternalResource {
         if (answers.containsKey(action)) {
             return json(answers.get(action));
         }
+        if (answers.containsKey(request.getPath())) {
+            return json(answers.get(request.getPath()));
+        }
         if (answers.containsKey(url.encodedPath())) {
             return json(answers.get(url.encodedPath()));
         }
-        if (url.encodedPath().endsWith("player_api.php") && action != null) {
+        if (action != null) { // a panel action on any path, the hidden panel address too
             switch (action) {
                 case "get_live_categories":
                     return json("[{\"category_id\":\"1\",\"category_name\":\"News\",\"parent_id\":0},"

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -68,6 +68,8 @@ public class VodZalPlayerTest {
         panel.answers.put("get_series_categories", SeriesActivityTest.CATEGORIES);
         panel.answers.put("get_series", SeriesActivityTest.SERIES);
         panel.answers.put("/api/apiseries4k.php", EPISODES);
+        panel.answers.put("get_series_info", "{\"info\":{\"plot\":\"Two detectives.\",\"youtube_trailer\":\"tr2\"}}");
+        panel.answers.put("/trailer/youtubetrail.php?id=tr2", "{\"video\":\"http://service.example/trailer/video/tr2.mp4\"}");
         new ChooseViewModel();
         Wait.until(() -> dao.getAllSeries().size() == 3 && dao.getSeriesCategoriesList().size() == 4);
 
@@ -102,10 +104,13 @@ public class VodZalPlayerTest {
         assertEquals(List.of("Season 1", "Season 2"), texts(seasons, R.id.tv_season));
         assertEquals(List.of("Season 1, 1. The Manifest", "Season 1, 2. Low Tide", "Season 2, 1. New Cargo", "Season 2, 2. Dry Dock"),
                 texts(episodes, R.id.tv_episode));
-        // get_series_info goes to the hidden address, relative to https://portal.example/, not to
-        // the panel: no info comes ("No Info", or "Connection Error")
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("", ((TextView) controller.get().findViewById(R.id.plot)).getText().toString());
+        // get_series_info goes to the hidden panel address, which the panel answers by its action
+        TextView trailer = controller.get().findViewById(R.id.play_trailer);
+        Wait.until(() -> trailer.getVisibility() == View.VISIBLE);
+        assertEquals("Two detectives.", ((TextView) controller.get().findViewById(R.id.plot)).getText().toString());
+        trailer.performClick();
+        PlayerExo player = Robolectric.buildActivity(PlayerExo.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        assertEquals("http://service.example/trailer/video/tr2.mp4", player(player).getMediaSource().getUri().toString());
     }
 
     @Test

@@ -1,15 +1,11 @@
 package app.quamedex.com.ui.vod.movies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -21,16 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.quamedex.com.Panel;
 import app.quamedex.com.R;
 import app.quamedex.com.Wait;
-import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.exo.PlayerExo;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The movie details screen as the browser starts it.
@@ -41,8 +32,6 @@ public class MoviesInfoActivityTest {
 
     @Rule
     public final Panel panel = new Panel();
-
-
 
     private static MoviesInfoActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviesInfoActivity.class);
@@ -55,43 +44,32 @@ public class MoviesInfoActivityTest {
     }
 
     @Test
-    public void detailsShowTheMovieWhoseInfoAddressStaysHidden() throws Exception {
-        MoviesInfoActivity activity = open();
-
-        assertEquals("The Matrix", ((TextView) activity.findViewById(R.id.movieName)).getText().toString());
-        // get_vod_info goes to the hidden address, relative to https://portal.example/, not to the
-        // panel: it fails ("Connection Error", or "No Info" from the stand-in server), so the info
-        // that arms Play never comes.
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(activity.findViewById(R.id.play_move).hasOnClickListeners());
-    }
-
-    @Test
-    public void theTrailerButtonPlaysTheTrailer() throws Exception {
-        panel.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestLine().contains("youtubetrail.php?id=tr1 "))
-                    return new MockResponse().setBody("{\"video\":\"http://service.example/trailer/video/tr1.mp4\"}");
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+    public void detailsShowTheMovieAndPlayItsAddressAndItsTrailer() throws Exception {
+        // get_vod_info goes to the hidden panel address, which the panel answers by its action
+        panel.answers.put("get_vod_info", "{\"info\":{\"genre\":\"Sci-Fi\",\"plot\":\"A hacker wakes up.\","
+                + "\"youtube_trailer\":\"tr1\"},\"movie_data\":{\"container_extension\":\"mkv\"}}");
+        panel.answers.put("/trailer/youtubetrail.php?id=tr1", "{\"video\":\"http://service.example/trailer/video/tr1.mp4\"}");
         MoviesInfoActivity activity = open();
         View trailer = activity.findViewById(R.id.play_trailer);
 
-        // what the screen does with the info's youtube_trailer, which the hidden info address
-        // can't bring here
-        LiveViewModel liveViewModel = ViewModelProviders.of(activity).get(LiveViewModel.class);
-        liveViewModel.trailerId = "tr1";
-        liveViewModel.getTrailerLiveData();
+        assertEquals("The Matrix", ((TextView) activity.findViewById(R.id.movieName)).getText().toString());
         Wait.until(() -> trailer.getVisibility() == View.VISIBLE);
-        trailer.performClick();
+        assertEquals("A hacker wakes up.", ((TextView) activity.findViewById(R.id.plot)).getText().toString());
+        assertEquals("Sci-Fi", ((TextView) activity.findViewById(R.id.genre)).getText().toString());
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        PlayerExo player = Robolectric.buildActivity(PlayerExo.class, started).setup().get();
-        SimpleExoPlayer exo = (SimpleExoPlayer) ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
-        assertEquals("http://service.example/trailer/video/tr1.mp4", exo.getMediaSource().getUri().toString());
+        activity.findViewById(R.id.play_move).performClick();
+        assertEquals(panel.url() + "/movie/user/pass/101.mkv", playing(started(activity)));
+        trailer.performClick();
+        PlayerExo player = started(activity);
+        assertEquals("http://service.example/trailer/video/tr1.mp4", playing(player));
         assertEquals("The Matrix", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static PlayerExo started(MoviesInfoActivity activity) {
+        return Robolectric.buildActivity(PlayerExo.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    private static String playing(PlayerExo player) {
+        return ((SimpleExoPlayer) ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()).getMediaSource().getUri().toString();
     }
 }
