@@ -143,7 +143,7 @@ public class ChooseViewModel extends ViewModel {
                     SyncLockedCategories(lockedList);
                 } else {
 
-                    List<LiveCategoryModel> oldList = db.getDao().getCategories0();
+                    List<LiveCategoryModel> oldList = db.getDao().getCategories();
                     for (LiveCategoryModel c : list) {
                         String id1 = c.getCategoryId();
                         for (LiveCategoryModel l : oldList) {
@@ -198,7 +198,7 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                List<SeriesCategoriesModel> moviesLocked = db.getDao().getSeriesLockedList();
+                List<SeriesCategoriesModel> moviesLocked = db.getDao().getSeriesCategoriesList();
                 db.getDao().clearSeriesCategories();
                 db.getDao().insertSeriesCategory(list.toArray(new SeriesCategoriesModel[list.size()]));
                 db.getDao().updateSeriesCategory(moviesLocked.toArray(new SeriesCategoriesModel[moviesLocked.size()]));
@@ -309,7 +309,7 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                List<MoviesCategoriesModel> moviesLocked = db.getDao().getMoviesLockedList();
+                List<MoviesCategoriesModel> moviesLocked = db.getDao().getMoviesCategoriesList();
                 db.getDao().clearMoviesCategories();
                 db.getDao().insertMoviesCategory(list.toArray(new MoviesCategoriesModel[list.size()]));
                 db.getDao().updateMovieCategory(moviesLocked.toArray(new MoviesCategoriesModel[moviesLocked.size()]));

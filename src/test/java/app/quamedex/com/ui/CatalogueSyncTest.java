@@ -17,6 +17,7 @@ import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.MoviesRepository;
 import app.quamedex.com.data.SeriesRepository;
 import app.quamedex.com.data.db.ZalDao;
+import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.quamedex.com.data.model.series.SeriesModel;
@@ -120,5 +121,34 @@ public class CatalogueSyncTest {
         assertEquals(2, restored.getSelectedEpisod());
         assertEquals(42_000, restored.getPlayerTime());
         assertEquals("8", restored.getRating());
+    }
+
+    @Test
+    public void aResyncKeepsTheCategoryLocks() throws Exception {
+        panel.answers.put("get_series_categories", "[{\"category_id\":\"30\",\"category_name\":\"Crime\",\"parent_id\":0}]");
+        panel.answers.put("get_series", "[{\"name\":\"Dock Street\",\"series_id\":2001,\"category_id\":\"30\"}]");
+        new ChooseViewModel();
+        Wait.until(() -> dao.getCategories().size() == 2 && dao.getMoviesCategoriesList().size() == 4
+                && dao.getSeriesCategoriesList().size() == 3 && dao.getAllSeries().size() == 1);
+        LiveCategoryModel live = dao.getLiveCategoryById("1");
+        live.setIsLocked(1);
+        dao.updateCategory(live);
+        MoviesCategoriesModel movies = dao.getMoviesCategoriesList().get(2);
+        movies.setIsLocked(1);
+        dao.updateMovieCategory(movies);
+        SeriesCategoriesModel series = dao.getSeriesCategoriesList().get(2);
+        series.setIsLocked(1);
+        dao.updateSeriesCategory(series);
+
+        // the next sync brings one more category of each kind
+        panel.answers.put("get_live_categories", "[{\"category_id\":\"1\",\"category_name\":\"News\",\"parent_id\":0},"
+                + "{\"category_id\":\"3\",\"category_name\":\"Kids\",\"parent_id\":0}]");
+        panel.answers.put("get_vod_categories", Panel.MOVIE_CATEGORIES.replace("]", ",{\"category_id\":\"40\",\"category_name\":\"Kids\"}]"));
+        panel.answers.put("get_series_categories", "[{\"category_id\":\"30\",\"category_name\":\"Crime\",\"parent_id\":0},"
+                + "{\"category_id\":\"50\",\"category_name\":\"Kids\",\"parent_id\":0}]");
+        new ChooseViewModel();
+        Wait.until(() -> dao.getLiveCategoryById("3") != null && dao.getLiveCategoryById("1").getIsLocked() == 1
+                && dao.getMoviesCategoriesList().size() == 5 && dao.getMoviesCategoriesList().get(2).getIsLocked() == 1
+                && dao.getSeriesCategoriesList().size() == 4 && dao.getSeriesCategoriesList().get(2).getIsLocked() == 1);
     }
 }
