@@ -16,6 +16,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.db.ZalDB;
 import app.quamedex.com.data.model.movies.MoviesModel;
+import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
 
@@ -37,7 +38,8 @@ import com.google.android.exoplayer2.util.Util;
 /**
  * The full-screen player of movies, series episodes and trailers. A movie or an episode starts
  * from the position stored in its row and stores where it was left: the movie's playerTime (by
- * stream id), or the series' selected episode and playerTime, which VodZalPlayer reads back.
+ * stream id), or the episode's own playerTime, with the series' selected episode, which
+ * VodZalPlayer reads back.
  */
 public class PlayerExo extends AppCompatActivity {
 
@@ -53,6 +55,8 @@ public class PlayerExo extends AppCompatActivity {
     private String type;
     private int id;
     private int position;
+    private int season;
+    private int episode;
     private ZalDB db;
     private PreferencesHelper helper;
 
@@ -78,14 +82,16 @@ public class PlayerExo extends AppCompatActivity {
     }
 
     /**
-     * Plays an episode; id is the series id and position the episode's place in the list.
+     * Plays an episode; id is the series id, position the episode's place in the list and episode
+     * its own id.
      */
-    public static void start(Context context, String type, int id, Integer season, int position, String url) {
+    public static void start(Context context, String type, int id, Integer season, int position, int episode, String url) {
         Intent intent = new Intent(context, PlayerExo.class);
         intent.putExtra("type", type);
         intent.putExtra("id", id);
         intent.putExtra("season", season);
         intent.putExtra("position", position);
+        intent.putExtra("episode", episode);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }
@@ -102,6 +108,8 @@ public class PlayerExo extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         id = getIntent().getIntExtra("id", 0);
         position = getIntent().getIntExtra("position", 0);
+        season = getIntent().getIntExtra("season", 0);
+        episode = getIntent().getIntExtra("episode", 0);
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         if (title != null) {
@@ -145,10 +153,9 @@ public class PlayerExo extends AppCompatActivity {
             if (movie != null)
                 return movie.getPlayerTime();
         } else if (SERIES.equals(type)) {
-            SeriesModel series = db.getDao().getSeriesById(id);
-            // the series keeps one position: that of its selected episode
-            if (series != null && series.getSelectedEpisod() == position)
-                return series.getPlayerTime();
+            for (EpisodeModel episodeModel : db.getDao().getEpisodesBySeason(id, season))
+                if (episodeModel.getId() == episode)
+                    return episodeModel.getPlayerTime();
         }
         return 0;
     }
@@ -163,11 +170,11 @@ public class PlayerExo extends AppCompatActivity {
                 if (MOVIES.equals(type)) {
                     db.getDao().updateMovie(id, playerTime);
                 } else if (SERIES.equals(type)) {
+                    db.getDao().updateEpisodeById(episode, playerTime);
                     SeriesModel series = db.getDao().getSeriesById(id);
                     if (series == null)
                         return;
                     series.setSelectedEpisod(position);
-                    series.setPlayerTime(playerTime);
                     db.getDao().updateSeries(series);
                 }
             }

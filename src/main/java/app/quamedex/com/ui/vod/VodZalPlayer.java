@@ -533,9 +533,9 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // mkv ends in "/series/u/p/12.mkv".
         String url = helper.getUrl()+"/series/"+helper.getUserName()+"/"+helper.getPassword()+"/"+
                 episodeModel.getId()+"."+episodeModel.getContainerExtension()  ;
-        // The adapter position is passed along with the season, so the player knows which episode
-        // in the list it is playing.
-        PlayerExo.start(VodZalPlayer.this, SERIES, seriesId, episodeModel.getSeason(), position,url);
+        // The adapter position is passed along with the season and the episode's id: the player
+        // stores the position for the highlight and keeps the time on the episode's own row.
+        PlayerExo.start(VodZalPlayer.this, SERIES, seriesId, episodeModel.getSeason(), position, episodeModel.getId(), url);
         seasonInPlayer = selectedSeason;
         selectedEpisode = position;
     }

@@ -21,10 +21,9 @@ import app.quamedex.com.Wait;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.db.ZalDao;
 import app.quamedex.com.data.model.movies.MoviesModel;
-import app.quamedex.com.data.model.series.SeriesModel;
 
 /**
- * The player: what it is given to play, and the positions it keeps for the movie and series screens.
+ * The player: what it is given to play, and the position it keeps for the movie screens (an episode's: VodZalPlayerTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerExoTest {
@@ -60,20 +59,5 @@ public class PlayerExoTest {
         player.seekTo(0, 120_000);
         controller.pause();
         Wait.until(() -> dao.getMovieById(101).getPlayerTime() == 120_000);
-    }
-
-    @Test
-    public void anEpisodeStoresItsPlaceAsTheSeriesSelectedEpisode() throws Exception {
-        SeriesModel series = new SeriesModel();
-        series.setSeriesId(9);
-        dao.insertSeries(series);
-
-        PlayerExo.start(screen, "series", 9, 1, 3, "http://panel.example/series/user/pass/503.mp4");
-        ActivityController<PlayerExo> controller = started();
-        player(controller.get()).seekTo(0, 45_000);
-        controller.pause();
-
-        Wait.until(() -> dao.getSeriesById(9).getSelectedEpisod() == 3);
-        assertEquals(45_000, dao.getSeriesById(9).getPlayerTime());
     }
 }

@@ -122,7 +122,7 @@ public class VodZalPlayerTest {
     }
 
     @Test
-    public void anEpisodePlaysItsAddressAndResumesWhereItWasLeft() throws Exception {
+    public void anEpisodePlaysItsAddressAndResumesAtItsOwnTime() throws Exception {
         click(row(seasons, 1));
         Wait.until(() -> texts(episodes, R.id.tv_episode).size() == 2);
         ActivityController<PlayerExo> first = play(1);
@@ -131,7 +131,7 @@ public class VodZalPlayerTest {
         assertEquals(panel.url() + "/series/user/pass/200202.mkv", player.getMediaSource().getUri().toString());
         player.seekTo(0, 42_000);
         first.pause();
-        Wait.until(() -> dao.getSeriesById(2001).getPlayerTime() == 42_000);
+        Wait.until(() -> dao.getEpisodesBySeason(2001, 2).get(1).getPlayerTime() == 42_000);
 
         // back on the screen, the episode played is marked, in its season only
         controller.resume();
@@ -145,5 +145,9 @@ public class VodZalPlayerTest {
         assertTrue(row(episodes, 1).isSelected());
 
         assertEquals(42_000, player(play(1).get()).getCurrentPosition());
+        // the episode at the same place in another season starts at its own time
+        click(row(seasons, 0));
+        Wait.until(() -> texts(episodes, R.id.tv_episode).get(1).contains("Low Tide"));
+        assertEquals(0, player(play(1).get()).getCurrentPosition());
     }
 }
