@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,6 +73,23 @@ public class LoginTest {
         assertEquals("APP_USERNAME", request.getRequestUrl().queryParameter("username"));
         assertEquals("Agent/26", ZalApp.getPreferencesHelper().getUserAgent());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkRetryShowsAndLogsInOnceTheNetworkIsBack() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Login login = start();
+        View retry = login.findViewById(R.id.tv_reTray);
+
+        assertTrue(retry.isShown());
+        assertEquals("Retry", ((TextView) retry).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        Wait.until(() -> login.findViewById(R.id.loginCodeLayout).getVisibility() == View.VISIBLE);
+        assertEquals("APP_USERNAME", request("/player_api.php").getRequestUrl().queryParameter("username"));
     }
 
     @Test
