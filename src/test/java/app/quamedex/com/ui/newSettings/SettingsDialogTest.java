@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,12 +55,17 @@ public class SettingsDialogTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(NewLiveActivity.class).setup().get();
+        settings = openSettings(activity);
+    }
+
+    private static View openSettings(NewLiveActivity activity) {
         click(activity.findViewById(R.id.settings_btn));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettingsDialog) {
-                settings = fragment.getView();
+                return fragment.getView();
             }
         }
+        throw new AssertionError("no settings dialog");
     }
 
 
@@ -66,6 +76,33 @@ public class SettingsDialogTest {
 
     private static AlertDialog shownDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void portugueseRelabelsTheLiveScreenAndTheSettingsAndEnglishBringsThemBack() throws Exception {
+        click(settings.findViewById(R.id.tv_language));
+        click(shownDialog().findViewById(R.id.tv_arabic));
+        NewLiveActivity portuguese = recreated();
+        assertEquals("Configurações", settingsLabel(portuguese));
+        View settingsInPortuguese = openSettings(portuguese);
+        assertEquals("Idioma", ((TextView) settingsInPortuguese.findViewById(R.id.tv_language)).getText().toString());
+
+        click(settingsInPortuguese.findViewById(R.id.tv_language));
+        click(shownDialog().findViewById(R.id.tv_english));
+        assertEquals("Settings", settingsLabel(recreated()));
+    }
+
+    /** The live screen that the language change re-created. */
+    private static NewLiveActivity recreated() {
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (resumed instanceof NewLiveActivity)
+                return (NewLiveActivity) resumed;
+        }
+        throw new AssertionError("no live screen");
+    }
+
+    private static String settingsLabel(NewLiveActivity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.settings_btn)).getChildAt(0)).getText().toString();
     }
 
     @Test
