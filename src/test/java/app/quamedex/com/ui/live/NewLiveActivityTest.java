@@ -125,7 +125,7 @@ public class NewLiveActivityTest {
 
     @Test
     @Config(qualifiers = "television")
-    public void onTvTheKeyboardSearchFiltersTheGrid() {
+    public void onTvTheKeyboardSearchFiltersTheGridAndAnEmptiedOneShowsItAll() {
         click(activity.findViewById(R.id.switchView_btn));
         click(activity.findViewById(R.id.search_btn2));
         KeyboardDF keyboard = null;
@@ -138,7 +138,14 @@ public class NewLiveActivityTest {
             click(keyboard.getDialog().findViewById(key));
         }
 
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.channelNewViewRV)).getAdapter().getItemCount());
+        RecyclerView grid = activity.findViewById(R.id.channelNewViewRV);
+        assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view2).getVisibility());
+
+        // an emptied search shows the category's channels again
+        for (int i = 0; i < 3; i++) {
+            click(keyboard.getDialog().findViewById(R.id.btnDelete));
+        }
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 }

@@ -415,7 +415,12 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     void showSearch2() {
         KeyboardDF.newInstance(ed_searchTv.getText().toString(), text -> {
             ed_searchTv.setText(text);
-            adapterChannelsNewView.getFilter().filter(text);
+            if (text.isEmpty()) {
+                adapterChannelsNewView.setChannels(channels);
+                adapterChannelsNewView.notifyDataSetChanged();
+            } else {
+                adapterChannelsNewView.getFilter().filter(text);
+            }
         }).show(getSupportFragmentManager(), null);
     }
 
