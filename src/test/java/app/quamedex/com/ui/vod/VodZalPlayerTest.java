@@ -131,7 +131,9 @@ public class VodZalPlayerTest {
         assertEquals(panel.url() + "/series/user/pass/200202.mkv", player.getMediaSource().getUri().toString());
         player.seekTo(0, 42_000);
         first.pause();
-        Wait.until(() -> dao.getEpisodesBySeason(2001, 2).get(1).getPlayerTime() == 42_000);
+        // the player writes the episode's time, then the series' selected episode
+        Wait.until(() -> dao.getEpisodesBySeason(2001, 2).get(1).getPlayerTime() == 42_000
+                && dao.getSeriesById(2001).getSelectedEpisod() == 1);
 
         // back on the screen, the episode played is marked, in its season only
         controller.resume();
