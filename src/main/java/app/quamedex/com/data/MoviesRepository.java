@@ -128,7 +128,7 @@ public class MoviesRepository {
             public void onFailure(Call<VodInfo> call, Throwable t) {
 
                 loginLiveData.setValue(Resource.error("Connection Error", null));
-                Log.e("onFailure",t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
             }
         });
         return loginLiveData;

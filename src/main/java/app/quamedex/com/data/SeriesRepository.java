@@ -72,9 +72,9 @@ public class SeriesRepository {
                                 db.getDao().updateEpisodeById(episodeModel.getId(), episodeModel.getPlayerTime());
                         }
                     }.start();
-                    // A null body posts nothing, so observers stay in loading.
                     episodesLiveData.setValue(Resource.success(episodeModels));
-                }
+                } else
+                    episodesLiveData.setValue(Resource.error("Can't get Episodes", null));
             }
 
             @Override
@@ -92,10 +92,11 @@ public class SeriesRepository {
             @Override
             public void onResponse(Call<List<RecordedChannel>> call, Response<List<RecordedChannel>> response) {
                 List<RecordedChannel> recordedChannels = response.body();
-                // A null body leaves the LiveData in loading. Only a failed call posts an error.
+                // A null body posts the same error as a failed call.
                 if (recordedChannels != null) {
                     recordedLiveData.setValue(Resource.success(recordedChannels));
-                }
+                } else
+                    recordedLiveData.setValue(Resource.error("Can't get Recorded", null));
             }
 
             @Override

@@ -363,20 +363,21 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                         public void run() {
 
                                             SeriesModel mSeries = db.getDao().getSeriesById(seriesId);
-                                            // The list from the database replaces the merged list
-                                            // only when it is non-empty. Otherwise the entries
-                                            // from the network are kept. Duplicates are skipped
-                                            // using EpisodeModel.equals.
                                             List<EpisodeModel> episodeModelsX = db.getDao().getSeriesEpisodes(seriesId);
-                                            if (episodeModelsX.size() > 0) {
-                                                episodeModels.clear();
-                                                for (EpisodeModel episode: episodeModelsX) {
-                                                    if (!episodeModels.contains(episode))
-                                                        episodeModels.add(episode);
-                                                }
-                                            }
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
+                                                    // The list from the database replaces the merged list
+                                                    // only when it is non-empty, on the UI thread that
+                                                    // the adapter reads it from. Otherwise the entries
+                                                    // from the network are kept. Duplicates are skipped
+                                                    // using EpisodeModel.equals.
+                                                    if (episodeModelsX.size() > 0) {
+                                                        episodeModels.clear();
+                                                        for (EpisodeModel episode: episodeModelsX) {
+                                                            if (!episodeModels.contains(episode))
+                                                                episodeModels.add(episode);
+                                                        }
+                                                    }
                                                     rv_Episodes.setAdapter(adapterEpisodesInPlayer);
                                                     rv_Episodes.requestFocus();
                                                     progressInfo.setVisibility(View.GONE);

@@ -174,8 +174,9 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.MoviesView
         @OnClick(R.id.itemMovieCard)
         void openPlayerActivity() {
             // The position is read at click time rather than bind time so it matches the current
-            // list; it is -1 if the row is no longer in the adapter, which would make get throw.
+            // list; it is -1 if the row is no longer in the adapter, and the click is then ignored.
             int post = getAdapterPosition();
+            if (post == RecyclerView.NO_POSITION) return;
             moviesCallback.MoviesClicked(movies.get(post));
         }
 
@@ -186,6 +187,7 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.MoviesView
             //add or remove favorite
 
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return true;
             moviesCallback.MoviesLongCliced(movies.get(adapterPosition), adapterPosition);
 
 

@@ -211,8 +211,9 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
 
         @OnClick(R.id.linear_movie_category_item)
         void clicked() {
-            // The position is read at click time; it is -1 if the row was removed, which would
-            // make get throw.
+            // The position is read at click time; it is -1 if the row was removed, and the click
+            // is then ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (lockMode)
                 iCategoriesCallback.LockCategory(categories.get(getAdapterPosition()), getAdapterPosition());
             else

@@ -385,10 +385,10 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                         @Override
                         public void run() {
                             List<String> filterValues = new ArrayList<>();
-                            switch (filter) {
+                            // filterModel is only set once the filter LiveData delivers data.
+                            // Until then the value list stays empty.
+                            if (filterModel != null) switch (filter) {
                                 case F_GENRE:
-                                    // filterModel is only set once the filter LiveData delivers
-                                    // data. Until then it is null.
                                     filterValues = filterModel.getGenre();
                                     break;
                                 case F_YEAR:
@@ -479,14 +479,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         new Thread() {
             @Override
             public void run() {
-                // The list shared with adapterMovies is cleared and refilled on a worker thread.
-                // The adapter is only notified afterwards, on the UI thread.
-                movies.clear();
                 // This requires currentCategory to be set. openFilterDialog returns early while it
                 // is null.
                 List<MoviesModel> listMoviesByFilterValue = viewModel.getListMoviesByFilterValue(currentCategory.getCategoryId(), filter, value);
-                movies.addAll(listMoviesByFilterValue);
                 runOnUiThread(() -> {
+                    // The list shared with adapterMovies is refilled on the UI thread, then notified.
+                    movies.clear();
+                    movies.addAll(listMoviesByFilterValue);
                     adapterMovies.notifyDataSetChanged();
                     // The filter dialog is closed only after the results are in place.
                     dialog.dismiss();
@@ -618,12 +617,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                 new Thread() {
                     @Override
                     public void run() {
-                        // The shared movie list is swapped on a worker thread, and the adapter is
-                        // refreshed on the UI thread after the swap.
-                        movies.clear();
+                        // The movies are read on a worker thread; the shared movie list is swapped
+                        // and the adapter refreshed on the UI thread.
                         List<MoviesModel> listMoviesByCategoryId = viewModel.getListMoviesByCategoryId(category.getCategoryId());
-                        movies.addAll(listMoviesByCategoryId);
                         runOnUiThread(() -> {
+                            movies.clear();
+                            movies.addAll(listMoviesByCategoryId);
                             adapterMovies.notifyDataSetChanged();
                             layoutManager1.scrollToPosition(0);
                             // The current category is recorded only once its movies are loaded, so
@@ -749,7 +748,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     private void showMovies() {
         currentView = CATEGORIES;
         rv_MoviesCategories.setVisibility(View.VISIBLE);
-        img_filter_movies.setVisibility(View.GONE);
+        img_filter_movies.setVisibility(View.VISIBLE);
         linearMoviesSearch.setVisibility(View.GONE);
         rv_Movies.setVisibility(View.VISIBLE);
     }
@@ -1015,8 +1014,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                 // list to be non-empty, and the list returned by the view model must be an
                 // ArrayList for the cast below.
                 category.remove(0);
-                // This replaces the main category adapter field. Later calls to notify or setFocus
-                // on it then act on the lock list, not on the list rv_MoviesCategories shows.
+                // This replaces the main category adapter field while the lock list is open;
+                // closeLockCategory gives it back the adapter rv_MoviesCategories shows.
                 adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, (ArrayList<MoviesCategoriesModel>) category, MoviesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
@@ -1043,6 +1042,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     private void closeLockCategory() {
         categoryLayoutMenu.setVisibility(View.GONE);
         isLockMode = false;
+        adapterMoviesCategories = (AdapterMoviesCategories) rv_MoviesCategories.getAdapter();
         showCustomizeSettings();
         tv_lock_category.requestFocus();
     }

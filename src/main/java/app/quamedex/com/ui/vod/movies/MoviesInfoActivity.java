@@ -20,7 +20,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -246,6 +245,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
     }
 
     private void onVodInfoError(String message) {
+        progressInfo.setVisibility(View.GONE);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -274,7 +274,6 @@ public class MoviesInfoActivity extends AppCompatActivity {
             // Builds the stream address as base/movie/user/password/id.ext; for example id 42 with
             // extension mkv ends in "/42.mkv".
             String url = helper.getUrl() + "/movie" + "/" + userName + "/" + password + "/" + id + "." + vodInfo.getMovieData().getContainerExtension();
-            Log.e("urlurl", url);
             // The player keeps the movie's position under its stream id.
             PlayerExo.start(MoviesInfoActivity.this, "movies", Integer.valueOf(id), url);
         });

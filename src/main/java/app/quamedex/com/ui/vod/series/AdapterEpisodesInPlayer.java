@@ -91,6 +91,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
         @OnClick(R.id.tv_episode)
         void clicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.episodeClicked(episodes.get(getAdapterPosition()), getAdapterPosition());
         }
     }

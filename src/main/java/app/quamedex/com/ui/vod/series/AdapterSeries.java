@@ -149,11 +149,13 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
         @OnClick(R.id.itemMovieCard)
         void openPlayerActivity() {
             // The position is read at click time, so the callback gets the row's current item.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             SeriesCallback.SeriesCliced(movies.get(getAdapterPosition()));
         }
 
         @OnLongClick (R.id.itemMovieCard)
         boolean SetFavorites() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             SeriesCallback.SeriesLongCliced(movies.get(getAdapterPosition()),getAdapterPosition());
             // Returning true consumes the long press, so a click is not also delivered.
             return true;

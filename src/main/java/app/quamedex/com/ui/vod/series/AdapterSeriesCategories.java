@@ -208,13 +208,14 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
         }
 
         /**
-         * Uses getAdapterPosition(), which can be NO_POSITION (-1) while the item is being
-         * removed. categories.get would then throw.
+         * Uses getAdapterPosition(), which is NO_POSITION (-1) while the item is being removed;
+         * the click is then ignored.
          */
         @OnClick(R.id.linear_movie_category_item)
         void clicked() {
             // Lock mode sends the category and its position to LockCategory. Otherwise clicked
             // receives the category only.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (lockMode)
                 iCategoriesCallback.LockCategory(categories.get(getAdapterPosition()), getAdapterPosition());
             else

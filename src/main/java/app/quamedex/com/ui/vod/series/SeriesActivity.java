@@ -359,13 +359,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                         public void run() {
                             List<String> filterValues = new ArrayList<>();
                             // The switch keys must match the labels set in addFilters exactly,
-                            // including the lower-case "year". Any other label leaves the value
-                            // list empty.
-                            switch (filter) {
+                            // including the lower-case "year". Any other label, or no filter data
+                            // from onFilterResponse yet, leaves the value list empty.
+                            if (filterModel != null) switch (filter) {
                                 case "Genre":
-                                    // This relies on onFilterResponse having delivered data
-                                    // already. If filterModel is still null, the worker thread
-                                    // throws.
                                     filterValues = filterModel.getGenre();
                                     break;
                                 case "year":
@@ -438,17 +435,17 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     private void getListMoviesByFilterValue(final String filter, final String opt) {
-        // The list is cleared and refilled on a worker thread, while the adapter is notified only
-        // later on the UI thread. A layout pass in between can read the list in a changed state.
+        // The list is read on a worker thread, then cleared, refilled and notified on the UI
+        // thread, so no layout pass reads it in a changed state.
         Thread c = new Thread() {
             @Override
             public void run() {
-                series.clear();
                 // This needs currentCategory to be non-null. openFilterDialog returns early
                 // without it, so this is the only path that reaches here.
                 List<SeriesModel> list = viewModel.getListSeriesByFilterValue(currentCategory.getCategoryId(), filter, opt);
-                series.addAll(list);
                 runOnUiThread(() -> {
+                    series.clear();
+                    series.addAll(list);
                     adapterSeries.notifyDataSetChanged();
                     dialog.dismiss();
                 });
@@ -558,7 +555,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
     private void showMovies() {
         currentView = CATEGORIES;
-        img_filter_series.setVisibility(View.GONE);
+        img_filter_series.setVisibility(View.VISIBLE);
         linearSeriesSearch.setVisibility(View.GONE);
         rv_Series.setVisibility(View.VISIBLE);
         rv_SeriesCategories.setVisibility(View.VISIBLE);
@@ -625,10 +622,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
-                        series.clear();
                         List<SeriesModel> seriesModels = viewModel.getListSeriesByCategoryId(category.getCategoryId());
-                        series.addAll(seriesModels);
                         runOnUiThread(() -> {
+                            series.clear();
+                            series.addAll(seriesModels);
                             adapterSeries.notifyDataSetChanged();
                             layoutManager1.scrollToPosition(0);
                             // currentCategory is updated only after the list is filled, so the
@@ -946,8 +943,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             public void run() {
                 List<SeriesCategoriesModel> seriesCategoriesModels = viewModel.getCategory();
                 // The first entry returned by the view model is dropped before the lock list is
-                // shown. The activity's adapter field is replaced by this lock adapter and is
-                // never swapped back here.
+                // shown. The activity's adapter field points at this lock adapter until
+                // closeLockCategory gives it back the main list's adapter.
                 seriesCategoriesModels.remove(0);
                 adapterSeriesCategories = new AdapterSeriesCategories(SeriesActivity.this, (ArrayList<SeriesCategoriesModel>) seriesCategoriesModels, SeriesActivity.this);
                 runOnUiThread(() -> {
@@ -974,6 +971,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private void closeLockCategory() {
         categoryLayoutMenu.setVisibility(View.GONE);
         isLockMode = false;
+        adapterSeriesCategories = (AdapterSeriesCategories) rv_SeriesCategories.getAdapter();
         showCustomizeSettings();
         tv_lock_category.requestFocus();
     }

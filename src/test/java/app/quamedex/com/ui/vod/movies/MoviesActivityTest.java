@@ -1,9 +1,12 @@
 package app.quamedex.com.ui.vod.movies;
 
 import static app.quamedex.com.Rows.click;
+import static app.quamedex.com.Rows.openAndCloseTheLockList;
 import static app.quamedex.com.Rows.row;
 import static app.quamedex.com.Rows.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +96,12 @@ public class MoviesActivityTest {
         ((EditText) activity.findViewById(R.id.ed_search_movies)).setText("  mATR ");
 
         Wait.until(() -> List.of("The Matrix").equals(texts(found, R.id.movieName)));
+
+        // a tap between a new result and its layout has no row to open
+        View card = row(found, 0);
+        found.getAdapter().notifyDataSetChanged();
+        card.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -151,5 +160,22 @@ public class MoviesActivityTest {
         Wait.until(() -> activity.findViewById(R.id.categoryLayoutMenu).getVisibility() == View.VISIBLE);
         RecyclerView lockList = activity.findViewById(R.id.rv_categorySubMenu);
         assertEquals(List.of("Settings", "Action", "Drama"), texts(lockList, R.id.tv_movie_category_name_item));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land-television")
+    public void closingTheLockListGivesTheCategoryListBackItsFocus() throws Exception {
+        ZalApp.getPreferencesHelper().setPassLock("0000");
+        MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.rv_MoviesCategories);
+        RecyclerView movies = activity.findViewById(R.id.rv_Movies);
+        Wait.until(() -> texts(movies, R.id.movieName).contains("The Matrix"));
+
+        openAndCloseTheLockList(activity, categories, "0000");
+
+        // focus on the grid takes the focus off the category list
+        row(movies, 0).findViewById(R.id.itemMovieCard).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(row(categories, 3).findViewById(R.id.linear_movie_category_item).isFocusable());
     }
 }

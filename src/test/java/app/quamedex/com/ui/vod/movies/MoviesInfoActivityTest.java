@@ -1,6 +1,7 @@
 package app.quamedex.com.ui.vod.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.quamedex.com.Panel;
 import app.quamedex.com.R;
@@ -59,6 +61,9 @@ public class MoviesInfoActivityTest {
 
         activity.findViewById(R.id.play_move).performClick();
         assertEquals(panel.url() + "/movie/user/pass/101.mkv", playing(started(activity)));
+        // the address holds the account's password: it is not written to the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg.contains("/user/pass/"));
         trailer.performClick();
         PlayerExo player = started(activity);
         assertEquals("http://service.example/trailer/video/tr1.mp4", playing(player));

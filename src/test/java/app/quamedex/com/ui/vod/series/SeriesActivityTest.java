@@ -1,12 +1,19 @@
 package app.quamedex.com.ui.vod.series;
 
 import static app.quamedex.com.Rows.click;
+import static app.quamedex.com.Rows.openAndCloseTheLockList;
 import static app.quamedex.com.Rows.row;
 import static app.quamedex.com.Rows.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -75,5 +83,56 @@ public class SeriesActivityTest {
         assertEquals(VodZalPlayer.class.getName(), started.getComponent().getClassName());
         assertEquals(2003, started.getIntExtra("seriesId", 0));
         assertEquals("40", started.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void theFilterOfACategorysSeriesOpensAndShowsNoValuesWithoutFilterData() throws Exception {
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
+        RecyclerView series = activity.findViewById(R.id.rv_Series);
+        Wait.until(() -> List.of("Dock Street", "Harbour Lights").equals(texts(series, R.id.movieName)));
+        View filter = activity.findViewById(R.id.img_filter_series);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+
+        click(filter);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(R.id.filterContent);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the panel does not answer the filter lists: Genre shows an empty value list
+        click(content.getChildAt(0));
+        Wait.until(() -> content.getChildCount() == 0);
+    }
+
+    @Test
+    public void searchFindsSeriesAndATapBeforeTheResultsAreLaidOutOpensNothing() throws Exception {
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.rv_SeriesCategories);
+        RecyclerView found = activity.findViewById(R.id.rv_search_series);
+        Wait.until(() -> categories.getAdapter().getItemCount() == 5);
+
+        click(row(categories, 0));
+        Wait.until(() -> found.getAdapter() != null);
+        ((EditText) activity.findViewById(R.id.ed_search_series)).setText("harb");
+        Wait.until(() -> List.of("Harbour Lights").equals(texts(found, R.id.seriesName)));
+
+        View card = row(found, 0).findViewById(R.id.itemSeriesCard);
+        found.getAdapter().notifyDataSetChanged();
+        card.performClick();
+        card.performLongClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingTheLockListGivesTheCategoryListBackItsFocus() throws Exception {
+        ZalApp.getPreferencesHelper().setPassLock("0000");
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.rv_SeriesCategories);
+        RecyclerView series = activity.findViewById(R.id.rv_Series);
+        Wait.until(() -> texts(series, R.id.movieName).contains("Dock Street"));
+
+        openAndCloseTheLockList(activity, categories, "0000");
+
+        // focus on the grid takes the focus off the category list
+        row(series, 0).findViewById(R.id.itemMovieCard).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(row(categories, 3).findViewById(R.id.linear_movie_category_item).isFocusable());
     }
 }

@@ -71,9 +71,11 @@ public class AdapterMoviesSearch extends RecyclerView.Adapter<AdapterMoviesSearc
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                // The results stay local to this worker thread until publishResults takes them.
+                List<MoviesModel> filtered;
                 // Empty text clears the results rather than listing every movie.
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    filtered = new ArrayList<>();
                 } else {
                     List<MoviesModel> filtered_data_temp = new ArrayList<>();
                     // Both sides are lowercased, so "mat" matches "The Matrix".
@@ -86,11 +88,11 @@ public class AdapterMoviesSearch extends RecyclerView.Adapter<AdapterMoviesSearc
                     }
                     // A new list is built on each run, so a list published earlier is never
                     // changed in place.
-                    FilteredData = filtered_data_temp;
+                    filtered = filtered_data_temp;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -124,12 +126,14 @@ public class AdapterMoviesSearch extends RecyclerView.Adapter<AdapterMoviesSearc
         @OnClick(R.id.itemMovieCard)
         void openPlayerActivity() {
             // The position is read at click time, so it reflects moves made after the row was
-            // bound.
+            // bound; it has none while the list is being replaced.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             iSearchCallback.SearchMoviesCliced(FilteredData.get(getAdapterPosition()));
         }
 
         @OnLongClick(R.id.itemMovieCard)
         boolean SetFavorites() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             iSearchCallback.SearchMoviesLongCliced(FilteredData.get(getAdapterPosition()), getAdapterPosition());
             // Returning true consumes the long press, so no click follows it.
             return true;

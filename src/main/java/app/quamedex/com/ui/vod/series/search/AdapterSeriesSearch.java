@@ -64,8 +64,10 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query clears the results instead of showing every series.
                 String charString = charSequence.toString();
+                // The results stay local to this worker thread until publishResults takes them.
+                List<SeriesModel> filtered;
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    filtered = new ArrayList<>();
                 } else {
                     List<SeriesModel> filterList = new ArrayList<>();
                     for (SeriesModel m : series) {
@@ -75,10 +77,10 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
                             filterList.add(m);
                         }
                     }
-                    FilteredData = filterList;
+                    filtered = filterList;
                 }
                 FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -198,7 +200,8 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
 
         @OnClick(R.id.itemSeriesCard)
         void openPlayerActivity() {
-            // getAdapterPosition can be -1 while the list is changing, and get would then throw.
+            // getAdapterPosition is -1 while the list is changing: the tap is then ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             iSearchCallback.SearchSeriesCliced(FilteredData.get(getAdapterPosition()));
         }
 
@@ -206,6 +209,7 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
         @OnLongClick(R.id.itemSeriesCard)
         boolean SetFavorites() {
             // Returning true uses up the long press, so no click fires after it.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             iSearchCallback.SearchSeriesLongCliced(FilteredData.get(getAdapterPosition()), getAdapterPosition());
             return true;
         }
