@@ -76,9 +76,9 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<MacResponse> call, Response<MacResponse> response) {
                 MacResponse macResponse = response.body();
-                // Only the exact status "success" counts as success. Any other status gives a
-                // generic error.
-                if (macResponse.getStatus().equals("success"))
+                // Only the exact status "success" counts as success. Any other status, or no body
+                // (an error code or an empty answer), gives a generic error.
+                if (macResponse != null && "success".equals(macResponse.getStatus()))
                     macLiveData.setValue(Resource.success(macResponse));
                 else
                     macLiveData.setValue(Resource.error("Error happened", null));
@@ -155,13 +155,13 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse loginResponse = response.body();
-                // When the body is null no value is posted, so observers stay in loading.
+                // Missing user info is refused like a wrong password; a null body is a data error.
                 if (loginResponse != null) {
-                    if (loginResponse.getUserInfo().getAuth() == 1)
+                    if (loginResponse.getUserInfo() != null && loginResponse.getUserInfo().getAuth() == 1)
                         loginLiveData.setValue(Resource.success(loginResponse));
                     else
                         loginLiveData.setValue(Resource.error("Invalid userName or password", null));
-                }
+                } else loginLiveData.setValue(Resource.error("Data Error", null));
             }
 
             @Override
@@ -286,9 +286,11 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<Epg> call, Response<Epg> response) {
                 Epg epg = response.body();
-                // A null body posts nothing and leaves the LiveData in loading.
+                // A null body (an error code or an empty answer) is a data error.
                 if (epg != null)
                     recordLiveData.setValue(Resource.success(epg));
+                else
+                    recordLiveData.setValue(Resource.error("Data Error", null));
 
 
             }
