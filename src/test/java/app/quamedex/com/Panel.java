@@ -40,7 +40,7 @@ public class Panel extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, String> answers = new HashMap<>();
 
-    /** The update check's answer. */
+    /** The update check's answer; at 0 the update server answers an error. */
     public int versionCode = 26;
 
     @Override
@@ -100,7 +100,8 @@ public class Panel extends ExternalResource {
         String action = url.queryParameter("action");
         switch (url.encodedPath()) {
             case "/autoupdate.php":
-                return json("{\"versioncode\":" + versionCode + ",\"url\":\"" + server.url("/update.apk") + "\"}");
+                return versionCode == 0 ? new MockResponse().setResponseCode(500)
+                        : json("{\"versioncode\":" + versionCode + ",\"url\":\"" + server.url("/update.apk") + "\"}");
             case "/goger.php":
                 return new MockResponse().setBody("Agent/" + versionCode);
             case "/player_api.php":

@@ -64,10 +64,10 @@ public class LauncherViewModel extends ViewModel {
             for (String abi : Build.SUPPORTED_ABIS) {
                 if (abi.equals("arm64-v8a")) {
                     downloadV8a();
-                    break;
+                    return;
                 } else if (abi.equals("armeabi-v7a")) {
                     downloadV7a();
-                    break;
+                    return;
                 }
             }
         } else {
@@ -75,10 +75,16 @@ public class LauncherViewModel extends ViewModel {
             String sec = Build.CPU_ABI2;
             if (fst.equals("arm64-v8a") || sec.equals("arm64-v8a")) {
                 downloadV8a();
+                return;
             } else if (fst.equals("armeabi-v7a") || sec.equals("armeabi-v7a")) {
                 downloadV7a();
+                return;
             }
         }
+        // No arm build fits this device (an x86 one, say): there is nothing to download.
+        LauncherState state = new LauncherState();
+        state.onError = true;
+        liveData.setValue(state);
     }
 
     private void downloadV8a() {
@@ -121,11 +127,17 @@ public class LauncherViewModel extends ViewModel {
                         liveData.setValue(state);
 
                     });
+                } else {
+                    LauncherState state = new LauncherState();
+                    state.onError = true;
+                    liveData.setValue(state);
                 }
             }
 
         }).addOnFailureListener(exception -> {
-
+            LauncherState state = new LauncherState();
+            state.onError = true;
+            liveData.setValue(state);
         });
     }
 
@@ -173,9 +185,17 @@ public class LauncherViewModel extends ViewModel {
                         liveData.setValue(state);
 
                     });
+                } else {
+                    LauncherState state = new LauncherState();
+                    state.onError = true;
+                    liveData.setValue(state);
                 }
             }
 
+        }).addOnFailureListener(exception -> {
+            LauncherState state = new LauncherState();
+            state.onError = true;
+            liveData.setValue(state);
         });
     }
 
@@ -198,6 +218,11 @@ public class LauncherViewModel extends ViewModel {
                         launcherState.startApp = true;
                         liveData.setValue(launcherState);
                     }
+                } else {
+                    // An error status or an empty answer: the check failed.
+                    LauncherState state = new LauncherState();
+                    state.onError = true;
+                    liveData.setValue(state);
                 }
 
             }

@@ -180,7 +180,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
         // The states are checked in priority order: update dialog, then download progress, then a
         // finished download, then the start signal. The start signal is acted on only when no
-        // error flag is set.
+        // error flag is set; an error offers the update again once it is known, else Retry.
         viewModel2.liveData.observe(this, state -> {
             if (state.showUpdateDialog) {
                 showUpdateDialog();
@@ -197,6 +197,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             if (state.startApp) {
                                 startApp();
                             }
+                        } else if (viewModel2.updateModel != null) {
+                            progressText.setVisibility(View.GONE);
+                            showUpdateDialog();
+                        } else {
+                            tv_reTray.setVisibility(View.VISIBLE);
+                            loginLoadingView.setVisibility(View.GONE);
+                            MDToast.makeText(this, "Connection Error", MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                         }
                     }
                 }
@@ -316,8 +323,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     private boolean canInstallPackage = false;
 
     /**
-     * Below API 26 nothing happens at all. From 26 on, the user is sent to the unknown-sources
-     * setting first if install permission is missing.
+     * Below API 26 no install permission is asked, so the installer starts at once. From 26 on,
+     * the user is sent to the unknown-sources setting first if install permission is missing.
      */
     private void ifCanInstallApk() {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -328,6 +335,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             } else {
                 installApk();
             }
+        } else {
+            installApk();
         }
     }
 
@@ -336,19 +345,17 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The else branch belongs to the inner if. It also runs for other request codes and for a
-        // cancelled result, and each time it shows the warning toast.
+        // Only the unknown-sources screen's own result counts. Leaving it with back gives a
+        // cancelled result even when install was allowed, so the permission itself decides.
         if (Build.VERSION.SDK_INT >= 26)
 
-            if (requestCode == requestCodeqInstallPackage && resultCode == RESULT_OK) {
-                // The permission is checked again because RESULT_OK from the settings screen does
-                // not prove it was granted.
+            if (requestCode == requestCodeqInstallPackage) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
+                } else {
+                    canInstallPackage = false;
+                    Toast.makeText(this, "Auto update feature will not work", Toast.LENGTH_LONG).show();
                 }
-            } else {
-                canInstallPackage = false;
-                Toast.makeText(this, "Auto update feature will not work", Toast.LENGTH_LONG).show();
             }
     }
 
@@ -713,7 +720,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         downloadId = manager.enqueue(request);
 
 
-        // polls the download manager until the download succeeds, posting progress to the UI
+        // polls the download manager until the download ends, posting progress to the UI
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -726,8 +733,17 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                     q.setFilterById(downloadId);
 
                     Cursor cursor = manager.query(q);
-                    // If the download row is gone, the cursor is empty and the reads below throw.
-                    cursor.moveToFirst();
+                    // A failed download, or one cancelled from the notification (its row is gone),
+                    // ends the poll with an error.
+                    if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                        cursor.close();
+                        Login.this.runOnUiThread(() -> {
+                            LauncherState state = new LauncherState();
+                            state.onError = true;
+                            viewModel2.liveData.setValue(state);
+                        });
+                        return;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex
                             (DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));

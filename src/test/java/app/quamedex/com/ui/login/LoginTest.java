@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -93,34 +96,95 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewerVersionAsksForTheUpdateAndAnApkThatDoesNotMatchIsNotInstalled() throws Exception {
-        panel.versionCode = 27;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+    public void aFailedUpdateCheckOffersRetry() throws Exception {
+        panel.versionCode = 0;
         Login login = start();
 
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Wait.until(() -> login.findViewById(R.id.tv_reTray).isShown());
+        assertEquals(View.GONE, login.findViewById(R.id.loginLoadingView).getVisibility());
+        assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Login with a newer version out and the storage permission granted. */
+    private Login startWithAnUpdate(boolean canInstall) {
+        panel.versionCode = 27;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(canInstall);
+        return start();
+    }
+
+    /** Taps the update dialog's button, once it shows, and returns the download it asks for. */
+    private ShadowDownloadManager.ShadowRequest download(Login login) throws InterruptedException {
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(shadowOf(manager(login)).getRequest(login.downloadId));
+    }
 
-        DownloadManager manager = (DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = null;
-        for (long id = 0; request == null; id++) {
-            request = downloads.getRequest(id);
-        }
-        ShadowDownloadManager.ShadowRequest download = shadowOf(request);
-        assertEquals(panel.server.url("/update.apk").toString(), download.getUri().toString());
+    private static DownloadManager manager(Login login) {
+        return (DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    /** The download ends with a file that is not the app. */
+    private static void downloaded(ShadowDownloadManager.ShadowRequest download) throws Exception {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "spiderTvUpdate.apk");
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), "not the app".getBytes());
         download.setTotalSize(11);
         download.setBytesSoFar(11);
         download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    @Test
+    public void aNewerVersionAsksForTheUpdateAndAnApkThatDoesNotMatchIsNotInstalled() throws Exception {
+        Login login = startWithAnUpdate(true);
+
+        ShadowDownloadManager.ShadowRequest download = download(login);
+        assertEquals(1, shadowOf(manager(login)).getRequestCount());
+        assertEquals(panel.server.url("/update.apk").toString(), download.getUri().toString());
+        downloaded(download);
 
         Wait.until(() -> "Downloaded update could not be verified".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadThatFailsOrIsCancelledOffersTheUpdateAgain() throws Exception {
+        Login login = startWithAnUpdate(true);
+
+        download(login).setStatus(DownloadManager.STATUS_FAILED);
+        download(login);
+        manager(login).remove(login.downloadId);
+
+        Wait.until(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, login.findViewById(R.id.progressText).getVisibility());
+    }
+
+    @Test
+    public void installsAllowedOnTheSettingsScreenInstallOnTheWayBack() throws Exception {
+        Login login = startWithAnUpdate(false);
+        downloaded(download(login));
+        Wait.until(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+
+        shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+
+        assertEquals("Downloaded update could not be verified", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFirebaseDownloadThatCannotBeHadIsReported() throws Exception {
+        for (String abi : new String[]{"arm64-v8a", "armeabi-v7a"}) {
+            ShadowBuild.setSupportedAbis(new String[]{abi});
+            LauncherViewModel launcher = new LauncherViewModel();
+            Wait.until(launcher.liveData, state -> state.startApp);
+
+            launcher.download();
+
+            assertTrue(abi, Wait.until(launcher.liveData, state -> !state.isDownloading).onError);
+        }
     }
 }
