@@ -120,15 +120,15 @@ public class UpdateUtility {
                 }
             }
 
-            OutputStream os = new FileOutputStream(file);
-            os.write(content.getBytes());
-            os.close();
+            try (OutputStream os = new FileOutputStream(file)) {
+                os.write(content.getBytes());
+            }
 
             Log.e("TAG", "File Path= " + file.toString());
         } catch (IOException e) {
 
             e.printStackTrace();
-
+            return null;
         }
 
         return file;

@@ -75,6 +75,8 @@ public class DownLoadMxActivity extends AppCompatActivity implements EasyPermiss
         viewModel = ViewModelProviders.of(this).get(DownLoadMxViewModel.class);
         File updateFile = UpdateUtility.createFile(DownLoadMxActivity.this, "mx.apk", "texttttt");
         viewModel.download(updateFile);
+        // A retry observes anew, so the observer of an earlier try goes first.
+        viewModel.liveData.removeObservers(this);
         viewModel.liveData.observe(this, state -> {
             if (state.isDownloading) {
                 progressText.setVisibility(View.VISIBLE);

@@ -34,6 +34,9 @@ public class DownLoadMxViewModel extends ViewModel {
             storageMetadata.getSizeBytes();
 
             if (updateFile == null) {
+                LauncherState state = new LauncherState();
+                state.onError = true;
+                liveData.setValue(state);
                 return;
             }
 
@@ -64,7 +67,9 @@ public class DownLoadMxViewModel extends ViewModel {
 
             });
         }).addOnFailureListener(e -> {
-
+            LauncherState state = new LauncherState();
+            state.onError = true;
+            liveData.setValue(state);
         });
 
 
