@@ -76,9 +76,9 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<MacResponse> call, Response<MacResponse> response) {
                 MacResponse macResponse = response.body();
-                // Only the exact status "success" counts as success. Any other status, or no body
-                // (an error code or an empty answer), gives a generic error.
-                if (macResponse != null && "success".equals(macResponse.getStatus()))
+                // Only the exact status "success" counts as success. Any other status gives a
+                // generic error.
+                if (macResponse.getStatus().equals("success"))
                     macLiveData.setValue(Resource.success(macResponse));
                 else
                     macLiveData.setValue(Resource.error("Error happened", null));
@@ -155,13 +155,13 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse loginResponse = response.body();
-                // Missing user info is refused like a wrong password; a null body is a data error.
+                // When the body is null no value is posted, so observers stay in loading.
                 if (loginResponse != null) {
-                    if (loginResponse.getUserInfo() != null && loginResponse.getUserInfo().getAuth() == 1)
+                    if (loginResponse.getUserInfo().getAuth() == 1)
                         loginLiveData.setValue(Resource.success(loginResponse));
                     else
                         loginLiveData.setValue(Resource.error("Invalid userName or password", null));
-                } else loginLiveData.setValue(Resource.error("Data Error", null));
+                }
             }
 
             @Override
@@ -401,7 +401,7 @@ public class LiveZalRepository {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Logs the failure message and the link that was requested.
-                Log.e("onResponse",t.getMessage());
+                Log.e("onResponse", String.valueOf(t.getMessage()));
                 Log.e("onResponse",UserAgentLink);
                 agentLiveData.setValue(Resource.error("Connection Error", null));
             }

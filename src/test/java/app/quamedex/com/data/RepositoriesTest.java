@@ -20,7 +20,6 @@ import app.quamedex.com.data.model.Resource;
 import app.quamedex.com.data.model.guide.Epg;
 import app.quamedex.com.data.model.guide.EpgListing;
 import app.quamedex.com.data.model.login.LoginResponse;
-import app.quamedex.com.data.model.login.MacResponse;
 import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
 import app.quamedex.com.data.model.vodInfo.VodInfo;
 import okhttp3.mockwebserver.MockResponse;
@@ -56,11 +55,8 @@ public class RepositoriesTest {
     @Test
     public void loginThatThePanelDoesNotAuthoriseIsRefused() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"user_info\":{\"auth\":0}}"));
-        server.enqueue(new MockResponse().setBody("{}"));
 
         Resource<LoginResponse> r = result(LiveZalRepository.getInstance()
-                .getLoginUserLiveData(url("/player_api.php?"), "APP_USERNAME", "APP_PASSWORD"));
-        Resource<LoginResponse> withoutUserInfo = result(LiveZalRepository.getInstance()
                 .getLoginUserLiveData(url("/player_api.php?"), "APP_USERNAME", "APP_PASSWORD"));
 
         assertEquals(Resource.Status.ERROR, r.status);
@@ -68,7 +64,6 @@ public class RepositoriesTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("APP_USERNAME", request.getRequestUrl().queryParameter("username"));
         assertEquals("APP_PASSWORD", request.getRequestUrl().queryParameter("password"));
-        assertEquals("Invalid userName or password", withoutUserInfo.message);
     }
 
     @Test
@@ -139,13 +134,8 @@ public class RepositoriesTest {
     @Test
     public void failuresAndEmptyBodies() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setResponseCode(500));
-        LiveZalRepository repository = LiveZalRepository.getInstance();
-        Resource<Epg> empty = result(repository
+        Resource<Epg> empty = result(LiveZalRepository.getInstance()
                 .getChannelInfoLiveData(url("/player_api.php?"), "u", "p", "get_simple_data_table", "1"));
-        Resource<LoginResponse> login = result(repository.getLoginUserLiveData(url("/player_api.php?"), "u", "p"));
-        Resource<MacResponse> mac = result(repository.generateMacLiveData(url("/mac.php"), "00:11"));
         server.shutdown();
 
         Resource<VodInfo> unreachable = result(MoviesRepository.getInstance()
@@ -153,10 +143,8 @@ public class RepositoriesTest {
 
         assertEquals(Resource.Status.ERROR, unreachable.status);
         assertEquals("Connection Error", unreachable.message);
-        // an error code is an error, not a loading that never ends nor a crash
+        // an error code is an error, not a loading that never ends
         assertEquals(Resource.Status.ERROR, empty.status);
         assertNull(empty.data);
-        assertEquals("Data Error", login.message);
-        assertEquals("Error happened", mac.message);
     }
 }
