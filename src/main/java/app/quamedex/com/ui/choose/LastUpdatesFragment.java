@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +40,17 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
     int position;
 
     /**
-     * The position selects both the title and the list type loaded by the view model.
+     * The position selects both the title and the list type loaded by the view model. It is kept
+     * in the arguments, which a fragment recreated through the no-argument constructor gets back.
      */
     public LastUpdatesFragment(int position) {
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
+    }
+
+    public LastUpdatesFragment() {
     }
 
     @Override
@@ -67,6 +75,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        position = requireArguments().getInt("position");
         mViewModel = new ViewModelProvider(this).get(LastUpdatesViewModel.class);
         // Observing before setting type ensures the first list emitted is delivered.
         mViewModel.listLiveData.observe(getViewLifecycleOwner(),this::onResponse);
@@ -94,10 +103,15 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
 
     private void onResponse(List<lastUpdateModel> items) {
 
+        if (lastUpdatesRv.getWidth() == 0) {
+            // Not laid out yet (a list the view model holds comes at start): the cards are sized
+            // once the list has its width.
+            OneShotPreDrawListener.add(lastUpdatesRv, () -> onResponse(items));
+            return;
+        }
         if (DeviceType.equals(MOBILE)) {
-            // Width is read when data arrives; if the list has not been laid out yet it is 0 and
-            // the card width goes negative. Example: 1080 px wide at density 2.0 gives (1080 -
-            // 200) / 5 = 176 px per card.
+            // Width is read when data arrives, once the list is laid out. Example: 1080 px wide
+            // at density 2.0 gives (1080 - 200) / 5 = 176 px per card.
             cardWidth = (int) (lastUpdatesRv.getWidth() - getDBof(100)) / 5;
         } else {
             cardWidth = (int) (lastUpdatesRv.getWidth() - getDBof(150)) / 4;

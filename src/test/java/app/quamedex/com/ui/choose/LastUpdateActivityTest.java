@@ -1,18 +1,22 @@
 package app.quamedex.com.ui.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.quamedex.com.R;
 import app.quamedex.com.Wait;
@@ -61,6 +65,26 @@ public class LastUpdateActivityTest {
         click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveZalPlayer.class.getName(), live.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCardsTakeTheListsWidthAndComeBackAfterRecreation() throws Exception {
+        ZalApp.getDb().getDao().insertLastUpdate(update("live", "101", "News One", ""));
+        ActivityController<LastUpdateActivity> controller = Robolectric.buildActivity(LastUpdateActivity.class).create().start();
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.lastUpdateContainer);
+        // the list comes before the recycler is laid out
+        Wait.until(new ViewModelProvider(page).get(LastUpdatesViewModel.class).listLiveData, items -> items.size() == 1);
+        controller.resume().visible();
+        assertTrue(cardWidth(controller.get()) > 0);
+
+        controller.recreate();
+        assertTrue(cardWidth(controller.get()) > 0);
+    }
+
+    private static int cardWidth(LastUpdateActivity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.lastUpdatesRv);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemMovieCard).getLayoutParams().width;
     }
 
     private static void click(View view) {
