@@ -163,18 +163,18 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
 
 
     /**
-     * The shared list is cleared first, so an earlier type's rows never mix with the new ones. The
-     * refresh is posted to the RecyclerView so it runs after the current layout pass. An empty
-     * result shows a toast instead.
+     * The shared list is cleared first, so an earlier type's rows never mix with the new ones, and
+     * the adapter is told at once, so the list never shows rows the data no longer has. An empty
+     * result also shows a toast.
      */
     private void onLockCategoriesResponse(List<LockCategoriesModel> lockCategoriesModels) {
         loginLoadingView.setVisibility(View.GONE);
         categories.clear();
         if (lockCategoriesModels.size() > 0) {
             categories.addAll(lockCategoriesModels);
-            lock_category_rv.post(() -> adapterLockCategories.notifyDataSetChanged());
         } else
             MDToast.makeText(this, "Empty Categories", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
+        adapterLockCategories.notifyDataSetChanged();
     }
 
     /**

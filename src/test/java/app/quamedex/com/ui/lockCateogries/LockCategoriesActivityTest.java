@@ -70,4 +70,16 @@ public class LockCategoriesActivityTest {
         Wait.until(() -> dao.getMoviesCategoriesList().get(0).getIsLocked() == 1);
         assertEquals(0, (int) dao.getLiveCategoryById("11").getIsLocked());
     }
+
+    @Test
+    public void aTabWithNoCategoriesShowsNoRows() {
+        dao.insertCategory(new LiveCategoryModel("10", "News", 0, 1, 0));
+        LockCategoriesActivity activity = Robolectric.buildActivity(LockCategoriesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lock_category_rv);
+        row(list, 0);
+
+        activity.findViewById(R.id.linearSeries).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
 }
