@@ -1,18 +1,25 @@
 package app.quamedex.com.ui.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.quamedex.com.R;
 import app.quamedex.com.Wait;
@@ -20,6 +27,7 @@ import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.db.ZalDao;
 import app.quamedex.com.data.model.favorite.FavoriteCategory;
 import app.quamedex.com.data.model.movies.MoviesModel;
+import app.quamedex.com.ui.favorite.favofiteDialog.AddFavoriteDialog;
 import app.quamedex.com.ui.vod.movies.MoviesInfoActivity;
 
 /**
@@ -74,5 +82,25 @@ public class FavoriteActivityTest {
         assertEquals(MoviesInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("id"));
         assertEquals("Movie 102", opened.getStringExtra("name"));
+    }
+
+    @Test
+    public void theCategoryPickerLetsGoOfItsListWhenClosedAndClosesWhenRecreated() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AddFavoriteDialog picker = AddFavoriteDialog.newInstance("movies", categoryId -> { });
+        picker.show(host.get().getSupportFragmentManager(), "picker");
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoriteViewModel viewModel = new ViewModelProvider(picker).get(FavoriteViewModel.class);
+        picker.getView().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewModel.favoriteCategories.hasObservers());
+
+        AddFavoriteDialog.newInstance("movies", categoryId -> { }).show(host.get().getSupportFragmentManager(), "picker");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the caller's callback is gone with the old activity
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        assertNull(fragments.findFragmentByTag("picker"));
     }
 }

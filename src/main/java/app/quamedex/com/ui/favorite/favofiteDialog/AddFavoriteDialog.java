@@ -34,8 +34,9 @@ public class AddFavoriteDialog extends DialogFragment {
     private String device_type;
 
     /**
-     * Builds the dialog with its type and callback; both live only in fields, so a dialog
-     * recreated by the system after a configuration change comes back with both null.
+     * Builds the dialog with its type and callback. The type is kept in the arguments; the
+     * callback lives only in a field, so a dialog recreated by the system comes back without it
+     * and closes.
      */
     public static AddFavoriteDialog newInstance(String type, FavoriteDialogCallback callback) {
         AddFavoriteDialog dialog = new AddFavoriteDialog();
@@ -46,6 +47,9 @@ public class AddFavoriteDialog extends DialogFragment {
     private void init(String type, FavoriteDialogCallback callback) {
         this.type = type;
         this.callback = callback;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
 
@@ -56,7 +60,11 @@ public class AddFavoriteDialog extends DialogFragment {
         // The view model is scoped to this dialog, so its category list and triggers last only as
         // long as the dialog.
         viewModel = new ViewModelProvider(AddFavoriteDialog.this).get(FavoriteViewModel.class);
-
+        type = requireArguments().getString("type");
+        // The caller's callback does not outlive a recreation: the item is long-pressed again.
+        if (callback == null) {
+            dismiss();
+        }
     }
 
 
@@ -88,10 +96,8 @@ public class AddFavoriteDialog extends DialogFragment {
         // Setting the trigger to this dialog's type is what selects which categories
         // favoriteCategories delivers.
         viewModel.catTrigger.setValue(type);
-        // The observer is tied to the activity's lifecycle, not the dialog's view, so it keeps
-        // firing after the dialog is dismissed while the activity lives, and each new dialog adds
-        // another.
-        viewModel.favoriteCategories.observe(this.requireActivity(), this::OnCategoriesResponse);
+        // The observer is tied to the dialog's view, so it stops when the dialog is dismissed.
+        viewModel.favoriteCategories.observe(getViewLifecycleOwner(), this::OnCategoriesResponse);
 
 
     }
