@@ -116,7 +116,7 @@ public class KeyboardDF extends DialogFragment implements View.OnClickListener {
 
     /**
      * Holds the starting text and callback only in fields, so both are lost if the system
-     * recreates the dialog.
+     * recreates the dialog, which then closes.
      */
     public static KeyboardDF newInstance(String searchText, KeyboardDialogCallback callback) {
         KeyboardDF dialog = new KeyboardDF();
@@ -130,6 +130,16 @@ public class KeyboardDF extends DialogFragment implements View.OnClickListener {
 
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The caller's callback does not outlive a recreation: the keyboard opens again from its
+        // field.
+        if (callback == null) {
+            dismiss();
+        }
+    }
 
     @NonNull
     @Override

@@ -1,6 +1,7 @@
 package app.quamedex.com.ui.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,5 +43,17 @@ public class KeyboardDFTest {
         }
 
         assertEquals(Arrays.asList("12A", "12A0", "12A0 ", "12A0 Z", "12A0 ", "12A0"), texts);
+    }
+
+    @Test
+    public void aRecreatedKeyboardCloses() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        KeyboardDF.newInstance("", text -> { }).show(host.get().getSupportFragmentManager(), "keyboard");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // its callback is gone with the old activity, so no key can be answered
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("keyboard"));
     }
 }
