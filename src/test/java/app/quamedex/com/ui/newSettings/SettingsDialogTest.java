@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import app.quamedex.com.Panel;
 import app.quamedex.com.R;
@@ -117,6 +120,31 @@ public class SettingsDialogTest {
         ((EditText) pin.findViewById(R.id.et_pass)).setText(ZalApp.getPreferencesHelper().getPassLock());
         click(pin.findViewById(R.id.tv_ok));
         assertEquals(LockCategoriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void onTvThePinKeyboardGoesOnFromThePinAlreadyTyped() {
+        click(settings.findViewById(R.id.tv_lock_category));
+        // the keyboard the focused field opened is shown over the PIN dialog
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AlertDialog pin = (AlertDialog) shown.get(shown.size() - 2);
+        TextView field = pin.findViewById(R.id.et_passTv);
+        pressOnKeyboard(R.id.btn0, R.id.btn0);
+        field.clearFocus();
+        field.requestFocus();
+        pressOnKeyboard(R.id.btn0, R.id.btn0);
+
+        click(pin.findViewById(R.id.tv_ok));
+        assertEquals(LockCategoriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Presses keys on the on-screen keyboard the PIN field opened last. */
+    private static void pressOnKeyboard(int... keys) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int key : keys) {
+            click(ShadowDialog.getLatestDialog().findViewById(key));
+        }
     }
 
     @Test
