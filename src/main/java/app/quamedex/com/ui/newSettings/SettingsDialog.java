@@ -1,6 +1,7 @@
 package app.quamedex.com.ui.newSettings;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -770,14 +771,16 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
                         if (report.areAllPermissionsGranted()) {
 
                             // The file scan runs off the UI thread, and the dialog is opened back
-                            // on the UI thread. getActivity() is read when the scan ends, so the
-                            // fragment must still be attached at that point.
+                            // on the UI thread, unless the settings were closed while it ran.
+                            Activity activity = requireActivity();
                             new Thread() {
                                 @Override
                                 public void run() {
                                     List<RecordedVideos> recordedVideos = getRecordedFiles();
-                                    getActivity().runOnUiThread(() -> {
-                                        openRecordedDialog(recordedVideos);
+                                    activity.runOnUiThread(() -> {
+                                        if (isAdded()) {
+                                            openRecordedDialog(recordedVideos);
+                                        }
                                     });
                                 }
                             }.start();
