@@ -143,13 +143,19 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
     }
 
     /**
-     * Releasing on stop means playback does not resume if the user comes back; the activity does
-     * not rebuild the player.
+     * The player is released on stop and built again when the user comes back, so the intro plays
+     * on to its end and then leads on.
      */
     @Override
     protected void onStop() {
         super.onStop();
         releasePlayer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initializePlayer();
     }
 
 }

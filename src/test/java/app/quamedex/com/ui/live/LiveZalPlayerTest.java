@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -185,5 +186,17 @@ public class LiveZalPlayerTest {
 
         Wait.until(intro::isFinishing);
         assertEquals(2, startedBy(intro).getIntExtra("channelP", -1));
+    }
+
+    @Test
+    public void anIntroLeftAndComeBackToStillEndsInThePlayer() throws Exception {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, new Intent().putExtra("index", 2))
+                .create().start().resume();
+        intro.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        intro.restart().resume();
+        Wait.until(intro.get()::isFinishing);
+        assertEquals(2, startedBy(intro.get()).getIntExtra("channelP", -1));
     }
 }
