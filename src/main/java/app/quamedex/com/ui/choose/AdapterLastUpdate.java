@@ -156,8 +156,10 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
 
         @OnLongClick(R.id.itemMovieCard)
         boolean SetFavorites() {
-            // getAdapterPosition() can be NO_POSITION while the list changes, which would make
-            // get() throw.
+            // getAdapterPosition() is NO_POSITION while the list changes; such a press is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             callback.MoviesLongCliced(lastUpdateModelList.get(getAdapterPosition()), getAdapterPosition());
             // Returning true consumes the long press so no click follows it.
             return true;
@@ -166,6 +168,9 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
 
         @OnClick(R.id.itemMovieCard)
         void openPlayerActivity() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             callback.MoviesCliced(lastUpdateModelList.get(getAdapterPosition()));
         }
     }

@@ -89,6 +89,9 @@ public class AdapterFavorites extends RecyclerView.Adapter<AdapterFavorites.Favo
 
         @OnClick(R.id.itemMovieCard)
         void clicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             callback.favoriteClicked(favorites.get(getAdapterPosition()));
         }
     }

@@ -65,6 +65,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
 
         @OnClick(R.id.tv_favorite_category_name)
         void clicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             callback.onCategoryClicked(categories.get(getAdapterPosition()), getAdapterPosition());
         }
     }
