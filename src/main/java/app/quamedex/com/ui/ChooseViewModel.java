@@ -269,7 +269,7 @@ public class ChooseViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<lastUpdateModel>> call, Throwable t) {
-                Log.e("test", t.getMessage());
+                Log.e("test", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -331,7 +331,7 @@ public class ChooseViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<MoviesModel>> call, Throwable t) {
-                Log.e("mee", t.getMessage().toString());
+                Log.e("mee", String.valueOf(t.getMessage()));
             }
         });
     }

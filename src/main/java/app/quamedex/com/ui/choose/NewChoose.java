@@ -308,7 +308,7 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
             try {
                 chooseVp.setCurrentItem(position, true);
             } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", String.valueOf(e.getMessage()));
             }
         } else {
             imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorGrayLight)));
