@@ -286,9 +286,11 @@ public class LiveZalRepository {
             @Override
             public void onResponse(Call<Epg> call, Response<Epg> response) {
                 Epg epg = response.body();
-                // A null body posts nothing and leaves the LiveData in loading.
+                // A null body (the panel refused the request) is an error, so the caller moves on.
                 if (epg != null)
                     recordLiveData.setValue(Resource.success(epg));
+                else
+                    recordLiveData.setValue(Resource.error("Data Error", null));
 
 
             }

@@ -145,8 +145,8 @@ public class RepositoriesTest {
 
         assertEquals(Resource.Status.ERROR, unreachable.status);
         assertEquals("Connection Error", unreachable.message);
-        // an empty answer posts nothing: the EPG stays loading
-        assertEquals(Resource.Status.LOADING, empty.getValue().status);
+        // a refused request is an error, so the guide's queue moves on
+        assertEquals(Resource.Status.ERROR, empty.getValue().status);
         assertNull(empty.getValue().data);
     }
 }

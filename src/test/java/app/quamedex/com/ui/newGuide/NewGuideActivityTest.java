@@ -63,6 +63,8 @@ public class NewGuideActivityTest {
     private final MockWebServer server = new MockWebServer();
     // Stream ids whose EPG answer is not JSON (a failed request).
     private final Set<String> broken = new HashSet<>();
+    // Stream ids whose EPG request the panel refuses (HTTP 500).
+    private final Set<String> refused = new HashSet<>();
     // Programmes start on the hour, from three hours before the current one.
     private final long base = System.currentTimeMillis() / 1000 / 3600 * 3600 - 3 * 3600;
     private String url;
@@ -75,6 +77,8 @@ public class NewGuideActivityTest {
                 String id = request.getRequestUrl().queryParameter("stream_id");
                 if (broken.contains(id))
                     return new MockResponse().setBody("not json");
+                if (refused.contains(id))
+                    return new MockResponse().setResponseCode(500);
                 if ("101".equals(id))
                     return new MockResponse().setBody(programmes("News", true));
                 if ("102".equals(id))
@@ -266,6 +270,7 @@ public class NewGuideActivityTest {
     public void failedRequestIsReportedAndTheOtherChannelsStillLoad() throws Exception {
         ZalApp.getPreferencesHelper().setTimeZone("Europe/London");
         broken.add("101");
+        refused.add("103");
         NewGuideActivity activity = open();
 
         until(() -> shown(activity, R.id.epg_name).contains("Sport 2")
