@@ -60,8 +60,10 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
 
         @OnClick(R.id.itemRecords)
         void openPlayerActivity() {
-            // getAdapterPosition can return NO_POSITION (-1) while a layout is pending, and get
-            // would then throw.
+            // getAdapterPosition can return NO_POSITION (-1) while a layout is pending; such a
+            // click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             moviesCallback.RecordClicked(items.get(getAdapterPosition()));
         }
     }

@@ -1,6 +1,7 @@
 package app.quamedex.com.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,13 @@ public class LiveZalPlayerTest {
 
     private RecyclerView subMenu() {
         return activity.findViewById(R.id.rv_channelsSubMenu);
+    }
+
+    /** The list laid out, as its next layout pass does, and the view of its row at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void click(View view) {
@@ -177,6 +185,21 @@ public class LiveZalPlayerTest {
 
         open(startedBy(browser));
         assertEquals(panel.url() + "/live/user/pass/102.m3u8", playing());
+    }
+
+    @Test
+    public void aChannelOfTheBrowserTouchedBeforeItsNewCategoryIsLaidOutIsLeftAlone() throws Exception {
+        LiveActivity browser = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecyclerView grid = browser.findViewById(R.id.rv_LiveChannels);
+        Wait.until(() -> grid.getAdapter().getItemCount() == 2);
+        View news = row(grid, 1);
+
+        click(row(browser.findViewById(R.id.rv_LiveCategories), 2));
+        Wait.until(() -> grid.getAdapter().getItemCount() == 1);
+        click(news);
+        news.performLongClick();
+
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.quamedex.com.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,10 @@ public class NewLiveActivityTest {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
+        return row(list(), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -101,6 +105,25 @@ public class NewLiveActivityTest {
 
         Wait.until(() -> text(R.id.categoryName).equals("Favorites") && list().getAdapter().getItemCount() == 1);
         assertEquals(102, ZalApp.getDb().getDao().getFavoriteList().get(0).getStreamId());
+    }
+
+    @Test
+    public void aRowTouchedAgainBeforeTheChangedListIsLaidOutIsLeftAlone() throws Exception {
+        // a long press stores a favourite and changes the list and the grid; the row is touched
+        // again at once, before their next layout
+        View listRow = row(1);
+        listRow.performLongClick();
+        listRow.performClick();
+        listRow.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.switchView_btn));
+        View gridRow = row(activity.findViewById(R.id.channelNewViewRV), 0).findViewById(R.id.linear_channel_item);
+        gridRow.performLongClick();
+        gridRow.performClick();
+        gridRow.performLongClick();
+
+        assertNull(((PlayerView) activity.findViewById(R.id.exoplayer)).getPlayer());
+        Wait.until(() -> ZalApp.getDb().getDao().getFavoriteList().size() == 2);
     }
 
     @Test

@@ -180,10 +180,12 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         /**
          * getAdapterPosition() is read at click time, so the current position is used even after
-         * items move.
+         * items move; a row with no position (the list changed, not yet laid out) is ignored.
          */
         @OnClick(R.id.itemMovieCard)
         void openPlayerActivity() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             AdapterChannels.this.ChanneslCallback.ChannelClicked(AdapterChannels.this.channels.get(getAdapterPosition()));
         }
 
@@ -192,6 +194,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
          */
         @OnLongClick(R.id.itemMovieCard)
         boolean SetFavorites() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return true;
             AdapterChannels.this.ChanneslCallback.ChannelLongClicked(AdapterChannels.this.channels.get(getAdapterPosition()), getAdapterPosition());
             return true;
         }

@@ -203,7 +203,10 @@ if(this.scrollToPosition == position) {
 
         @OnClick(R.id.linear_movie_category_item)
         void clicked() {
-            // getAdapterPosition() gives the current position of the holder at click time.
+            // getAdapterPosition() gives the current position of the holder at click time, or
+            // NO_POSITION while the list changed and is not yet laid out.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             AdapterLiveCategories.this.iCategoriesCallback.CategoryClicked(AdapterLiveCategories.this.categories.get(getAdapterPosition()));
         }
     }

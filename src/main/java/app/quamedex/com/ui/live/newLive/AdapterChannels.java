@@ -258,6 +258,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
 
             // Position is read before the callback so that clickedPosition and the highlight
             // follow the click even if the callback changes the list.
@@ -274,6 +277,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             scrollToPosition = getAdapterPosition();
             iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }

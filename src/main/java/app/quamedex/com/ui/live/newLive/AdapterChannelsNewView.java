@@ -216,6 +216,9 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             clickedPosition = getAdapterPosition();
             scrollToPosition = getAdapterPosition();
             // Guards the empty result, where getAdapterPosition() would index an empty list; the
@@ -227,8 +230,9 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
 
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             scrollToPosition = getAdapterPosition();
-            // No empty check here, unlike play(); a -1 position throws.
             iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }
     }

@@ -223,8 +223,10 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
          */
         @OnLongClick(R.id.linear_channel_item)
         boolean ReOrderFun() {
-            // Unlike the focus listener, this and play() do not check for position -1, so
-            // categories.get would throw if the row is pressed while detached.
+            // Like the focus listener, this and play() ignore a row at position -1 (detached, or
+            // the list changed and is not yet laid out).
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return true;
             iCategoriesCallback.startReOrderFun(categories.get(getAdapterPosition()),getAdapterPosition());
 
             return true;
@@ -236,6 +238,8 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
          */
         @OnClick(R.id.linear_channel_item)
         void play() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             if(lockMode) {
                 iCategoriesCallback.LockCategory(categories.get(getAdapterPosition()), getAdapterPosition());
 

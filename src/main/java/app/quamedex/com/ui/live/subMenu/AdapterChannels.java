@@ -230,6 +230,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             clickedPosition = getAdapterPosition();
             // Playing sets currentChannel, and notifyDataSetChanged rebinds every row so the old
             // playing row loses its highlight and the new one gains it.
@@ -244,6 +247,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         @OnLongClick(R.id.linear_channel_item)
         boolean openSmallDialog() {
             // Returning true consumes the long press, so play() does not also run.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return true;
             iChannelsCallback.openSmallDialog(channels.get(getAdapterPosition()), getAdapterPosition());
 
             return true;
