@@ -88,6 +88,10 @@ public class LiveZalPlayerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static int background(View row) {
+        return shadowOf(row.findViewById(R.id.linear_channel_item).getBackground()).getCreatedFromResId();
+    }
+
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,6 +189,18 @@ public class LiveZalPlayerTest {
 
         open(startedBy(browser));
         assertEquals(panel.url() + "/live/user/pass/102.m3u8", playing());
+    }
+
+    @Test
+    public void theSubMenuMarksOnlyThePlayingChannelsRow() throws Exception {
+        open(new Intent().putExtra("id", "101"));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        click(row(subMenu(), 1));
+
+        assertEquals(panel.url() + "/live/user/pass/102.m3u8", playing());
+        assertEquals(R.drawable.item_channel_style_normal, background(row(subMenu(), 0)));
+        assertEquals(R.drawable.item_channel_new_style_focused, background(row(subMenu(), 1)));
     }
 
     @Test

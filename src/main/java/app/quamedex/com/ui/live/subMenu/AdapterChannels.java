@@ -124,7 +124,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         // check only sees focus gained by this first request.
         if (scrollToPosition == i) holder.linear_channel_item.requestFocus();
 
-        // The channel that is playing gets the "new" focused style even when the row has no focus.
+        // The channel that is playing gets the "new" focused style even when the row has no focus;
+        // every other row gets the normal one back, which a recycled row may have lost.
+        holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
         if (this.currentChannel != null) {
             if (currentChannel.equals(this.currentChannel))
                 holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
