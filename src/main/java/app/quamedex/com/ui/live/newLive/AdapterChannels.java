@@ -181,8 +181,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query yields an empty list, not the full list.
                 String charString = charSequence.toString();
+                // This runs on a worker thread: the rows shown change only in publishResults.
+                ArrayList<ChannelModel> results;
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    results = new ArrayList<>();
                 } else {
                     ArrayList<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
@@ -190,10 +192,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                             filteredList.add(row);
                         }
                     }
-                    FilteredData = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = results;
                 return filterResults;
             }
 

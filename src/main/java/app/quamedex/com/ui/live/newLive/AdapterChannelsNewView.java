@@ -159,8 +159,10 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query shows no rows at all, not the full list.
+                // This runs on a worker thread: the rows shown change only in publishResults.
+                ArrayList<ChannelModel> results;
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    results = new ArrayList<>();
                 } else {
                     ArrayList<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
@@ -168,10 +170,10 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
                             filteredList.add(row);
                         }
                     }
-                    FilteredData = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = results;
                 return filterResults;
             }
 
