@@ -181,8 +181,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query yields an empty list, not the full list.
                 String charString = charSequence.toString();
+                // This runs on a worker thread: the rows shown change only in publishResults.
+                ArrayList<ChannelModel> results;
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    results = new ArrayList<>();
                 } else {
                     ArrayList<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
@@ -190,10 +192,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                             filteredList.add(row);
                         }
                     }
-                    FilteredData = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -258,6 +260,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
 
             // Position is read before the callback so that clickedPosition and the highlight
             // follow the click even if the callback changes the list.
@@ -274,6 +279,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             scrollToPosition = getAdapterPosition();
             iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }

@@ -159,8 +159,10 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query shows no rows at all, not the full list.
+                // This runs on a worker thread: the rows shown change only in publishResults.
+                ArrayList<ChannelModel> results;
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    results = new ArrayList<>();
                 } else {
                     ArrayList<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
@@ -168,10 +170,10 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
                             filteredList.add(row);
                         }
                     }
-                    FilteredData = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -216,6 +218,9 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             clickedPosition = getAdapterPosition();
             scrollToPosition = getAdapterPosition();
             // Guards the empty result, where getAdapterPosition() would index an empty list; the
@@ -227,8 +232,9 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
 
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             scrollToPosition = getAdapterPosition();
-            // No empty check here, unlike play(); a -1 position throws.
             iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }
     }

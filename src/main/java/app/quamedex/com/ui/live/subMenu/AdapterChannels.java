@@ -124,7 +124,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         // check only sees focus gained by this first request.
         if (scrollToPosition == i) holder.linear_channel_item.requestFocus();
 
-        // The channel that is playing gets the "new" focused style even when the row has no focus.
+        // The channel that is playing gets the "new" focused style even when the row has no focus;
+        // every other row gets the normal one back, which a recycled row may have lost.
+        holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
         if (this.currentChannel != null) {
             if (currentChannel.equals(this.currentChannel))
                 holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
@@ -230,6 +232,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            // A row with no position (the list changed, not yet laid out) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             clickedPosition = getAdapterPosition();
             // Playing sets currentChannel, and notifyDataSetChanged rebinds every row so the old
             // playing row loses its highlight and the new one gains it.
@@ -244,6 +249,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         @OnLongClick(R.id.linear_channel_item)
         boolean openSmallDialog() {
             // Returning true consumes the long press, so play() does not also run.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return true;
             iChannelsCallback.openSmallDialog(channels.get(getAdapterPosition()), getAdapterPosition());
 
             return true;
