@@ -174,11 +174,8 @@ public interface ZalDao {
     @Update
     void updateMovieCategory(MoviesCategoriesModel... moviesCategoriesModels);
 
-    /**
-     * Despite the name, this returns the categories whose isLocked is 0.
-     */
     @Query("SELECT * FROM movies_category where isLocked = 0")
-    List<MoviesCategoriesModel> getMoviesLockedList();
+    List<MoviesCategoriesModel> getMoviesUnlockedList();
 
     @Query("DELETE FROM movies_category")
     void clearMoviesCategories();
@@ -355,7 +352,7 @@ public interface ZalDao {
      * GROUP BY without aggregates gives one arbitrary row per stream_id.
      */
     @Query("Select * From episodes GROUP BY stream_id")
-    LiveData<List<EpisodeModel>> getEpisodesBySeason1();
+    LiveData<List<EpisodeModel>> getOneEpisodePerSeries();
 
     @Query("SELECT DISTINCT season FROM episodes WHERE stream_id = :series_id ORDER BY season ASC")
     List<Integer> getSeason(Integer series_id);
@@ -378,7 +375,7 @@ public interface ZalDao {
     List<SeriesCategoriesModel> getSeriesLockCategories();
 
     @Query("SELECT * FROM series_category where isLocked = 0")
-    List<SeriesCategoriesModel> getSeriesLockedList();
+    List<SeriesCategoriesModel> getSeriesUnlockedList();
 
     @Update
     void updateSeriesCategory(SeriesCategoriesModel... seriesCategoriesModel);
