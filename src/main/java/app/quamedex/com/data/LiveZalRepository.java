@@ -280,27 +280,27 @@ public class LiveZalRepository {
     }
 
     public LiveData<Resource<Epg>> getChannelInfoLiveData(String basurl, String user, String pass, String action, String stream_id) {
-        MutableLiveData<Resource<Epg>> recordLiveData = new MutableLiveData<>();
-        recordLiveData.setValue(Resource.loading(null));
+        MutableLiveData<Resource<Epg>> epgLiveData = new MutableLiveData<>();
+        epgLiveData.setValue(Resource.loading(null));
         retrofitService.getChannelInfo(basurl, user, pass, action, stream_id).enqueue(new Callback<Epg>() {
             @Override
             public void onResponse(Call<Epg> call, Response<Epg> response) {
                 Epg epg = response.body();
                 // A null body (an error code or an empty answer) is a data error.
                 if (epg != null)
-                    recordLiveData.setValue(Resource.success(epg));
+                    epgLiveData.setValue(Resource.success(epg));
                 else
-                    recordLiveData.setValue(Resource.error("Data Error", null));
+                    epgLiveData.setValue(Resource.error("Data Error", null));
 
 
             }
 
             @Override
             public void onFailure(Call<Epg> call, Throwable t) {
-                recordLiveData.setValue(Resource.error("Connection Error", null));
+                epgLiveData.setValue(Resource.error("Connection Error", null));
             }
         });
-        return recordLiveData;
+        return epgLiveData;
     }
 
     /**

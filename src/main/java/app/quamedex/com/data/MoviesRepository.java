@@ -78,29 +78,29 @@ public class MoviesRepository {
      * Success needs both a body and a non-null info field. Either one missing gives "No Info".
      */
     public LiveData<Resource<VodInfo>> getVodInfoLiveData(String basurl, String user, String pass, String action, String vod_id) {
-        MutableLiveData<Resource<VodInfo>> loginLiveData = new MutableLiveData<>();
-        loginLiveData.setValue(Resource.loading(null));
+        MutableLiveData<Resource<VodInfo>> vodInfoLiveData = new MutableLiveData<>();
+        vodInfoLiveData.setValue(Resource.loading(null));
         retrofitService.getVodInfo(basurl, user, pass, action, vod_id).enqueue(new Callback<VodInfo>() {
             @Override
             public void onResponse(Call<VodInfo> call, Response<VodInfo> response) {
                 VodInfo vodInfo = response.body();
                 if (vodInfo != null) {
                     if (vodInfo.getInfo() != null)
-                        loginLiveData.setValue(Resource.success(vodInfo));
+                        vodInfoLiveData.setValue(Resource.success(vodInfo));
                     else
-                        loginLiveData.setValue(Resource.error("No Info", null));
+                        vodInfoLiveData.setValue(Resource.error("No Info", null));
 
                 } else
-                    loginLiveData.setValue(Resource.error("No Info", null));
+                    vodInfoLiveData.setValue(Resource.error("No Info", null));
             }
 
             @Override
             public void onFailure(Call<VodInfo> call, Throwable t) {
 
-                loginLiveData.setValue(Resource.error("Connection Error", null));
+                vodInfoLiveData.setValue(Resource.error("Connection Error", null));
             }
         });
-        return loginLiveData;
+        return vodInfoLiveData;
     }
 
     /**
@@ -108,30 +108,30 @@ public class MoviesRepository {
      * the error is posted.
      */
     public LiveData<Resource<VodInfo>> getSeriesInfoLiveData(String basurl, String user, String pass, String action, String Series_id) {
-        MutableLiveData<Resource<VodInfo>> loginLiveData = new MutableLiveData<>();
-        loginLiveData.setValue(Resource.loading(null));
+        MutableLiveData<Resource<VodInfo>> seriesInfoLiveData = new MutableLiveData<>();
+        seriesInfoLiveData.setValue(Resource.loading(null));
         retrofitService.getSeriesInfo(basurl, user, pass, action, Series_id).enqueue(new Callback<VodInfo>() {
             @Override
             public void onResponse(Call<VodInfo> call, Response<VodInfo> response) {
                 VodInfo vodInfo = response.body();
                 if (vodInfo != null) {
                     if (vodInfo.getInfo() != null)
-                        loginLiveData.setValue(Resource.success(vodInfo));
+                        seriesInfoLiveData.setValue(Resource.success(vodInfo));
                     else
-                        loginLiveData.setValue(Resource.error("No Info", null));
+                        seriesInfoLiveData.setValue(Resource.error("No Info", null));
 
                 } else
-                    loginLiveData.setValue(Resource.error("No Info", null));
+                    seriesInfoLiveData.setValue(Resource.error("No Info", null));
             }
 
             @Override
             public void onFailure(Call<VodInfo> call, Throwable t) {
 
-                loginLiveData.setValue(Resource.error("Connection Error", null));
+                seriesInfoLiveData.setValue(Resource.error("Connection Error", null));
                 Log.e("onFailure", String.valueOf(t.getMessage()));
             }
         });
-        return loginLiveData;
+        return seriesInfoLiveData;
     }
 
 
