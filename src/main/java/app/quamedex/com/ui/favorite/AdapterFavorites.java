@@ -14,6 +14,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.series.SeriesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +46,7 @@ public class AdapterFavorites extends RecyclerView.Adapter<AdapterFavorites.Favo
 
     @Override
     public FavoriteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = ZalApp.getDeviceType(mContext) == 0 ? R.layout.item_movie_phone : R.layout.item_movie_tv;
+        int layout = ZalApp.getDeviceType(mContext) == Constants.DEVICE_TYPE_PHONE ? R.layout.item_movie_phone : R.layout.item_movie_tv;
         return new FavoriteViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false));
     }
 

@@ -19,6 +19,7 @@ import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.favorite.FavoriteCategory;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.series.SeriesModel;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.favorite.favofiteDialog.AdapterCategories;
 import app.quamedex.com.ui.vod.VodZalPlayer;
 import app.quamedex.com.ui.vod.movies.MoviesInfoActivity;
@@ -64,7 +65,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterFavori
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int columns;
-        if (ZalApp.getDeviceType(this) == 0) {
+        if (ZalApp.getDeviceType(this) == Constants.DEVICE_TYPE_PHONE) {
             setContentView(R.layout.activity_favorite_phone);
             columns = 3;
         } else {

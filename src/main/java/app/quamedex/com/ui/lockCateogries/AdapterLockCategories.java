@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.LockCategoriesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ public class AdapterLockCategories extends RecyclerView.Adapter<AdapterLockCateg
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        int layout = ZalApp.getDeviceType(mContext) == 0 ? R.layout.item_lock_category_phone : R.layout.item_lock_category_tv;
+        int layout = ZalApp.getDeviceType(mContext) == Constants.DEVICE_TYPE_PHONE ? R.layout.item_lock_category_phone : R.layout.item_lock_category_tv;
         return new CategoryViewHolder(LayoutInflater.from(mContext).inflate(layout, viewGroup, false));
     }
 

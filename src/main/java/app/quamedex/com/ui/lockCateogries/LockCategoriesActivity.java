@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.data.model.LockCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,16 +70,16 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Type 1 and 2 get the TV layout and type 0 the phone layout. Both layouts must contain
+        // Tablets and TVs get the TV layout and phones the phone layout. Both layouts must contain
         // every view bound below.
         int deviceType = app.quamedex.com.ZalApp.getDeviceType(LockCategoriesActivity.this);
         switch (deviceType) {
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_lock_categories_tv);
                 break;
 
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_lock_categories_phone);
         }
         // Binding has to follow setContentView, because it looks the views up in the layout just

@@ -41,6 +41,7 @@ import app.quamedex.com.data.model.Resource;
 import app.quamedex.com.data.model.login.LoginCodeBody;
 import app.quamedex.com.data.model.login.LoginResponse;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
 import app.quamedex.com.utils.MyContextWrapper;
@@ -132,18 +133,18 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
         int deviceType = ZalApp.getDeviceType(this);
 
-        // Only 0, 1 and 2 are handled. Any other value leaves device_type null and no layout set,
+        // Only phone, tablet and TV are handled. Any other value leaves device_type null and no layout set,
         // so ButterKnife.bind and the TV check below would fail.
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 // Only the phone layout forces landscape. TV and tablet keep the default
                 // orientation.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 device_type = MOBILE;
                 setContentView(R.layout.activity_login_phone);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = TV;
                 setContentView(R.layout.activity_login_tv);
                 break;
