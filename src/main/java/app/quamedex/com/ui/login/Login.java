@@ -278,7 +278,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(this, "com.halowappnewvr2.app.provider", apk);
 
             grantUriPermission(getPackageName(), apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -328,7 +328,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      * the user is sent to the unknown-sources setting first if install permission is missing.
      */
     private void ifCanInstallApk() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                                 .setData(Uri.parse(String.format("package:%s", getPackageName()))),
@@ -348,7 +348,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the unknown-sources screen's own result counts. Leaving it with back gives a
         // cancelled result even when install was allowed, so the permission itself decides.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 
             if (requestCode == requestCodeqInstallPackage) {
                 if (getPackageManager().canRequestPackageInstalls()) {
@@ -361,7 +361,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     private static Uri uriFromFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, "com.halowappnewvr2.app.provider", file);
         } else {
             return Uri.fromFile(file);
