@@ -35,7 +35,7 @@ public class LauncherViewModel extends ViewModel {
 
     public LauncherViewModel() {
         retrofitService = ZalApp.getRetrofitService();
-        checkUpdate2();
+        checkUpdateOnServer();
     }
 
     private void checkUpdate() {
@@ -200,7 +200,7 @@ public class LauncherViewModel extends ViewModel {
     }
 
 
-    private void checkUpdate2() {
+    private void checkUpdateOnServer() {
         retrofitService.getUpdate("https://update-server.example/autoupdate.php").enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {

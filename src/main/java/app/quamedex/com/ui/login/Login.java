@@ -117,9 +117,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     Boolean fromActivity = false;
 
     private LiveViewModel viewModel;
-    private LauncherViewModel viewModel2;//launcher view model
+    private LauncherViewModel launcherViewModel;//launcher view model
     private PreferencesHelper helper;
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
     public Boolean loginResponse = false;
     public Boolean VideoEnded = false;
 
@@ -177,12 +177,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
 
-        viewModel2 = ViewModelProviders.of(this).get(LauncherViewModel.class);
+        launcherViewModel = ViewModelProviders.of(this).get(LauncherViewModel.class);
 
         // The states are checked in priority order: update dialog, then download progress, then a
         // finished download, then the start signal. The start signal is acted on only when no
         // error flag is set; an error offers the update again once it is known, else Retry.
-        viewModel2.liveData.observe(this, state -> {
+        launcherViewModel.liveData.observe(this, state -> {
             if (state.showUpdateDialog) {
                 showUpdateDialog();
             } else {
@@ -198,7 +198,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             if (state.startApp) {
                                 startApp();
                             }
-                        } else if (viewModel2.updateModel != null) {
+                        } else if (launcherViewModel.updateModel != null) {
                             progressText.setVisibility(View.GONE);
                             showUpdateDialog();
                         } else {
@@ -241,7 +241,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         };
 
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            download2();
+            startUpdateDownload();
         } else {
             EasyPermissions.requestPermissions(
                     this,
@@ -332,7 +332,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             if (!getPackageManager().canRequestPackageInstalls()) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                                 .setData(Uri.parse(String.format("package:%s", getPackageName()))),
-                        requestCodeqInstallPackage);
+                        requestCodeInstallPackage);
             } else {
                 installApk();
             }
@@ -341,7 +341,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         }
     }
 
-    private int requestCodeqInstallPackage = 11251;
+    private int requestCodeInstallPackage = 11251;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -350,7 +350,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         // cancelled result even when install was allowed, so the permission itself decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 
-            if (requestCode == requestCodeqInstallPackage) {
+            if (requestCode == requestCodeInstallPackage) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
                 } else {
@@ -503,8 +503,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player_View = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
-        playerView.setPlayer(player_View);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        playerView.setPlayer(player);
         DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.intro));
         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
         try {
@@ -516,21 +516,21 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         }
         // The factory always returns the same already-opened source instance.
         DataSource.Factory factory = () -> rawResourceDataSource;
-        ExtractorMediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
+        ExtractorMediaSource videoSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
                 factory, Mp4Extractor.FACTORY, null, null);
 
-        player_View.prepare(audioSource);
+        player.prepare(videoSource);
 
-        player_View.setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
 
 
         playerView.setUseController(false);
 
-        player_View.addListener(this);
-        player_View.addVideoListener(this);
+        player.addListener(this);
+        player.addVideoListener(this);
 
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        this.player_View.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
     }
 
@@ -597,11 +597,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      * finishing. Safe to call twice.
      */
     public void releasePlayer() {
-        if (player_View != null) {
-            player_View.removeListener(this);
-            player_View.removeVideoListener(this);
-            player_View.release();
-            player_View = null;
+        if (player != null) {
+            player.removeListener(this);
+            player.removeVideoListener(this);
+            player.release();
+            player = null;
         }
     }
 
@@ -694,13 +694,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     /**
      * Pushes a downloading state first so the progress text appears before the first poll. It
-     * needs viewModel2.updateModel to already hold the URL.
+     * needs launcherViewModel.updateModel to already hold the URL.
      */
-    void download2() {
+    void startUpdateDownload() {
         LauncherState state = new LauncherState();
         state.isDownloading = true;
-        viewModel2.liveData.setValue(state);
-        downloadUpdate(viewModel2.updateModel.getUrl());
+        launcherViewModel.liveData.setValue(state);
+        downloadUpdate(launcherViewModel.updateModel.getUrl());
 
     }
 
@@ -741,7 +741,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                         Login.this.runOnUiThread(() -> {
                             LauncherState state = new LauncherState();
                             state.onError = true;
-                            viewModel2.liveData.setValue(state);
+                            launcherViewModel.liveData.setValue(state);
                         });
                         return;
                     }
@@ -761,7 +761,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                                 // Turns the local URI into a file path for the signature check and
                                 // the installer.
                                 state.updateFile = new File(Uri.parse(downloadLocalUri).getPath());
-                                viewModel2.liveData.setValue(state);
+                                launcherViewModel.liveData.setValue(state);
                             }
                         });
                         downloading = false;
@@ -782,7 +782,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;
                             state.progress = dl_progress;
-                            viewModel2.liveData.setValue(state);
+                            launcherViewModel.liveData.setValue(state);
 
 
                         }
