@@ -48,7 +48,7 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
     int  request_Code=15114;
 
 
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,10 +70,10 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
         playerView.setVisibility(View.VISIBLE);
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        player_View = ExoPlayerFactory.newSimpleInstance(
+        player = ExoPlayerFactory.newSimpleInstance(
                 IntroActivity.this,
                 new DefaultTrackSelector(adaptiveTrackSelectionFactory));
-        playerView.setPlayer(player_View);
+        playerView.setPlayer(player);
 
         DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.intro));
         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
@@ -88,20 +88,20 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
         DataSource.Factory factory = () -> rawResourceDataSource;
 
 
-        MediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, Mp4Extractor.FACTORY, null, null);
-        player_View.prepare(audioSource);
-        player_View.setPlayWhenReady(true);
+        MediaSource videoSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, Mp4Extractor.FACTORY, null, null);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
         playerView.setUseController(false);
 
-        player_View.addListener(this);
-        player_View.addVideoListener(this);
+        player.addListener(this);
+        player.addVideoListener(this);
 
         // FILL stretches the view to the screen, and scale-to-fit-with-cropping fills the surface,
         // so the video covers the whole screen.
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
 
-        player_View.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
     }
 
@@ -111,11 +111,11 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
      * nothing.
      */
     public void releasePlayer() {
-        if (player_View != null) {
-            player_View.removeListener(this);
-            player_View.removeVideoListener(this);
-            player_View.release();
-            player_View = null;
+        if (player != null) {
+            player.removeListener(this);
+            player.removeVideoListener(this);
+            player.release();
+            player = null;
         }
     }
 
@@ -135,9 +135,9 @@ public class IntroActivity extends AppCompatActivity implements Player.EventList
         // is.
         int channelPos = getIntent().getIntExtra("index", -1);
 
-        Intent startIntent1 = new Intent(IntroActivity.this, LiveZalPlayer.class);
-        startIntent1.putExtra("channelP", channelPos);
-        startActivityForResult(startIntent1, request_Code);
+        Intent liveIntent = new Intent(IntroActivity.this, LiveZalPlayer.class);
+        liveIntent.putExtra("channelP", channelPos);
+        startActivityForResult(liveIntent, request_Code);
         // The intro finishes at once, so no result from the live player is ever delivered to it.
         finish();
     }
