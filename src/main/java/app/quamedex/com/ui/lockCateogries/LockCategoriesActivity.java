@@ -121,8 +121,8 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
         // Builds an HTML title with "Lock" in white and "Categories" in the primary colour, which
         // Html.fromHtml then renders.
         String coloredTitle = getColoredSpanned("Lock", "#FFFFFF");
-        String coloredDotDotDot = getColoredSpanned("Categories", String.valueOf(getResources().getColor(R.color.colorPrimary)));
-        last_update_title.setText(Html.fromHtml(coloredTitle + " " + coloredDotDotDot));
+        String coloredCategories = getColoredSpanned("Categories", String.valueOf(getResources().getColor(R.color.colorPrimary)));
+        last_update_title.setText(Html.fromHtml(coloredTitle + " " + coloredCategories));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
