@@ -183,7 +183,7 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
      * new LiveData, and that LiveData carries one value.
      */
     private void setTypeFocus(LinearLayout linearLayout, ImageView imageView, TextView textView) {
-        linearLayout.setOnFocusChangeListener((View.OnFocusChangeListener) (view, b) -> {
+        linearLayout.setOnFocusChangeListener((view, b) -> {
             if (b) {
                 loginLoadingView.setVisibility(View.VISIBLE);
                 viewModel.getCategories(view.getTag().toString()).observe(LockCategoriesActivity.this, this::onLockCategoriesResponse);

@@ -148,7 +148,7 @@ public class AddFavoriteDialog extends DialogFragment {
                 }
                 if (!cancel) {
                     viewModel.addNewCategory(new FavoriteCategory(category, type));
-                    ((AlertDialog) dialogInterface).dismiss();
+                    dialogInterface.dismiss();
                 }
             });
             // Closing cancels the inner dialog without saving and leaves the category picker open.
