@@ -72,8 +72,7 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
 
         // Tablets and TVs get the TV layout and phones the phone layout. Both layouts must contain
         // every view bound below.
-        int deviceType = app.quamedex.com.ZalApp.getDeviceType(LockCategoriesActivity.this);
-        switch (deviceType) {
+        switch (app.quamedex.com.ZalApp.getDeviceType(LockCategoriesActivity.this)) {
             case Constants.DEVICE_TYPE_TABLET:
             case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_lock_categories_tv);

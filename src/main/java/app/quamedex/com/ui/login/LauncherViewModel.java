@@ -98,8 +98,7 @@ public class LauncherViewModel extends ViewModel {
                 if (localFile != null) {
 
                     mStorageRef.getFile(localFile).addOnProgressListener(taskSnapshot -> {
-                        double prog = (taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100;
-                        int progress = (int) prog;
+                        int progress = (int) ((taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100);
                         if (progress > 0) {
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;
@@ -155,8 +154,7 @@ public class LauncherViewModel extends ViewModel {
                 if (localFile != null) {
                     mStorageRef.getFile(localFile).addOnProgressListener(taskSnapshot -> {
 
-                        double prog = (taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100;
-                        int progress = (int) prog;
+                        int progress = (int) ((taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100);
                         if (progress > 0) {
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;

@@ -131,11 +131,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         // setContentView use the stored language.
         ZalApp.setLocale(this, ZalApp.getPreferencesHelper().getLanguage());
 
-        int deviceType = ZalApp.getDeviceType(this);
-
         // Only phone, tablet and TV are handled. Any other value leaves device_type null and no layout set,
         // so ButterKnife.bind and the TV check below would fail.
-        switch (deviceType) {
+        switch (ZalApp.getDeviceType(this)) {
             case Constants.DEVICE_TYPE_PHONE:
                 // Only the phone layout forces landscape. TV and tablet keep the default
                 // orientation.
@@ -681,8 +679,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      */
     private int getDBof(int pixl) {
         float scale = getResources().getDisplayMetrics().density;
-        int dpAsPixels = (int) (pixl * scale + 0.5f);
-        return dpAsPixels;
+        return (int) (pixl * scale + 0.5f);
     }
 
     @Override
