@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.data.model.LockCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,16 +70,15 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Type 1 and 2 get the TV layout and type 0 the phone layout. Both layouts must contain
+        // Tablets and TVs get the TV layout and phones the phone layout. Both layouts must contain
         // every view bound below.
-        int deviceType = app.quamedex.com.ZalApp.getDeviceType(LockCategoriesActivity.this);
-        switch (deviceType) {
-            case 1:
-            case 2:
+        switch (app.quamedex.com.ZalApp.getDeviceType(LockCategoriesActivity.this)) {
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_lock_categories_tv);
                 break;
 
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_lock_categories_phone);
         }
         // Binding has to follow setContentView, because it looks the views up in the layout just
@@ -120,8 +120,8 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
         // Builds an HTML title with "Lock" in white and "Categories" in the primary colour, which
         // Html.fromHtml then renders.
         String coloredTitle = getColoredSpanned("Lock", "#FFFFFF");
-        String coloredDotDotDot = getColoredSpanned("Categories", String.valueOf(getResources().getColor(R.color.colorPrimary)));
-        last_update_title.setText(Html.fromHtml(coloredTitle + " " + coloredDotDotDot));
+        String coloredCategories = getColoredSpanned("Categories", String.valueOf(getResources().getColor(R.color.colorPrimary)));
+        last_update_title.setText(Html.fromHtml(coloredTitle + " " + coloredCategories));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -182,7 +182,7 @@ public class LockCategoriesActivity extends AppCompatActivity implements Adapter
      * new LiveData, and that LiveData carries one value.
      */
     private void setTypeFocus(LinearLayout linearLayout, ImageView imageView, TextView textView) {
-        linearLayout.setOnFocusChangeListener((View.OnFocusChangeListener) (view, b) -> {
+        linearLayout.setOnFocusChangeListener((view, b) -> {
             if (b) {
                 loginLoadingView.setVisibility(View.VISIBLE);
                 viewModel.getCategories(view.getTag().toString()).observe(LockCategoriesActivity.this, this::onLockCategoriesResponse);

@@ -35,7 +35,7 @@ public class LauncherViewModel extends ViewModel {
 
     public LauncherViewModel() {
         retrofitService = ZalApp.getRetrofitService();
-        checkUpdate2();
+        checkUpdateOnServer();
     }
 
     private void checkUpdate() {
@@ -98,8 +98,7 @@ public class LauncherViewModel extends ViewModel {
                 if (localFile != null) {
 
                     mStorageRef.getFile(localFile).addOnProgressListener(taskSnapshot -> {
-                        double prog = (taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100;
-                        int progress = (int) prog;
+                        int progress = (int) ((taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100);
                         if (progress > 0) {
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;
@@ -155,8 +154,7 @@ public class LauncherViewModel extends ViewModel {
                 if (localFile != null) {
                     mStorageRef.getFile(localFile).addOnProgressListener(taskSnapshot -> {
 
-                        double prog = (taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100;
-                        int progress = (int) prog;
+                        int progress = (int) ((taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount()) * 100);
                         if (progress > 0) {
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;
@@ -200,7 +198,7 @@ public class LauncherViewModel extends ViewModel {
     }
 
 
-    private void checkUpdate2() {
+    private void checkUpdateOnServer() {
         retrofitService.getUpdate("https://update-server.example/autoupdate.php").enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {

@@ -41,6 +41,7 @@ import app.quamedex.com.data.model.Resource;
 import app.quamedex.com.data.model.login.LoginCodeBody;
 import app.quamedex.com.data.model.login.LoginResponse;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
 import app.quamedex.com.utils.MyContextWrapper;
@@ -116,9 +117,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     Boolean fromActivity = false;
 
     private LiveViewModel viewModel;
-    private LauncherViewModel viewModel2;//launcher view model
+    private LauncherViewModel launcherViewModel;//launcher view model
     private PreferencesHelper helper;
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
     public Boolean loginResponse = false;
     public Boolean VideoEnded = false;
 
@@ -130,20 +131,18 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         // setContentView use the stored language.
         ZalApp.setLocale(this, ZalApp.getPreferencesHelper().getLanguage());
 
-        int deviceType = ZalApp.getDeviceType(this);
-
-        // Only 0, 1 and 2 are handled. Any other value leaves device_type null and no layout set,
+        // Only phone, tablet and TV are handled. Any other value leaves device_type null and no layout set,
         // so ButterKnife.bind and the TV check below would fail.
-        switch (deviceType) {
-            case 0:
+        switch (ZalApp.getDeviceType(this)) {
+            case Constants.DEVICE_TYPE_PHONE:
                 // Only the phone layout forces landscape. TV and tablet keep the default
                 // orientation.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 device_type = MOBILE;
                 setContentView(R.layout.activity_login_phone);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = TV;
                 setContentView(R.layout.activity_login_tv);
                 break;
@@ -176,12 +175,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
 
-        viewModel2 = ViewModelProviders.of(this).get(LauncherViewModel.class);
+        launcherViewModel = ViewModelProviders.of(this).get(LauncherViewModel.class);
 
         // The states are checked in priority order: update dialog, then download progress, then a
         // finished download, then the start signal. The start signal is acted on only when no
         // error flag is set; an error offers the update again once it is known, else Retry.
-        viewModel2.liveData.observe(this, state -> {
+        launcherViewModel.liveData.observe(this, state -> {
             if (state.showUpdateDialog) {
                 showUpdateDialog();
             } else {
@@ -197,7 +196,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             if (state.startApp) {
                                 startApp();
                             }
-                        } else if (viewModel2.updateModel != null) {
+                        } else if (launcherViewModel.updateModel != null) {
                             progressText.setVisibility(View.GONE);
                             showUpdateDialog();
                         } else {
@@ -240,7 +239,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         };
 
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            download2();
+            startUpdateDownload();
         } else {
             EasyPermissions.requestPermissions(
                     this,
@@ -277,7 +276,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(this, "com.halowappnewvr2.app.provider", apk);
 
             grantUriPermission(getPackageName(), apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -327,11 +326,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      * the user is sent to the unknown-sources setting first if install permission is missing.
      */
     private void ifCanInstallApk() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                                 .setData(Uri.parse(String.format("package:%s", getPackageName()))),
-                        requestCodeqInstallPackage);
+                        requestCodeInstallPackage);
             } else {
                 installApk();
             }
@@ -340,16 +339,16 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         }
     }
 
-    private int requestCodeqInstallPackage = 11251;
+    private int requestCodeInstallPackage = 11251;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the unknown-sources screen's own result counts. Leaving it with back gives a
         // cancelled result even when install was allowed, so the permission itself decides.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 
-            if (requestCode == requestCodeqInstallPackage) {
+            if (requestCode == requestCodeInstallPackage) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
                 } else {
@@ -360,7 +359,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     private static Uri uriFromFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, "com.halowappnewvr2.app.provider", file);
         } else {
             return Uri.fromFile(file);
@@ -502,8 +501,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player_View = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
-        playerView.setPlayer(player_View);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        playerView.setPlayer(player);
         DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.intro));
         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
         try {
@@ -515,21 +514,21 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         }
         // The factory always returns the same already-opened source instance.
         DataSource.Factory factory = () -> rawResourceDataSource;
-        ExtractorMediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
+        ExtractorMediaSource videoSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
                 factory, Mp4Extractor.FACTORY, null, null);
 
-        player_View.prepare(audioSource);
+        player.prepare(videoSource);
 
-        player_View.setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
 
 
         playerView.setUseController(false);
 
-        player_View.addListener(this);
-        player_View.addVideoListener(this);
+        player.addListener(this);
+        player.addVideoListener(this);
 
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        this.player_View.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
     }
 
@@ -596,11 +595,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      * finishing. Safe to call twice.
      */
     public void releasePlayer() {
-        if (player_View != null) {
-            player_View.removeListener(this);
-            player_View.removeVideoListener(this);
-            player_View.release();
-            player_View = null;
+        if (player != null) {
+            player.removeListener(this);
+            player.removeVideoListener(this);
+            player.release();
+            player = null;
         }
     }
 
@@ -680,8 +679,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      */
     private int getDBof(int pixl) {
         float scale = getResources().getDisplayMetrics().density;
-        int dpAsPixels = (int) (pixl * scale + 0.5f);
-        return dpAsPixels;
+        return (int) (pixl * scale + 0.5f);
     }
 
     @Override
@@ -693,13 +691,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     /**
      * Pushes a downloading state first so the progress text appears before the first poll. It
-     * needs viewModel2.updateModel to already hold the URL.
+     * needs launcherViewModel.updateModel to already hold the URL.
      */
-    void download2() {
+    void startUpdateDownload() {
         LauncherState state = new LauncherState();
         state.isDownloading = true;
-        viewModel2.liveData.setValue(state);
-        downloadUpdate(viewModel2.updateModel.getUrl());
+        launcherViewModel.liveData.setValue(state);
+        downloadUpdate(launcherViewModel.updateModel.getUrl());
 
     }
 
@@ -740,7 +738,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                         Login.this.runOnUiThread(() -> {
                             LauncherState state = new LauncherState();
                             state.onError = true;
-                            viewModel2.liveData.setValue(state);
+                            launcherViewModel.liveData.setValue(state);
                         });
                         return;
                     }
@@ -760,7 +758,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                                 // Turns the local URI into a file path for the signature check and
                                 // the installer.
                                 state.updateFile = new File(Uri.parse(downloadLocalUri).getPath());
-                                viewModel2.liveData.setValue(state);
+                                launcherViewModel.liveData.setValue(state);
                             }
                         });
                         downloading = false;
@@ -781,7 +779,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             LauncherState state = new LauncherState();
                             state.isDownloading = true;
                             state.progress = dl_progress;
-                            viewModel2.liveData.setValue(state);
+                            launcherViewModel.liveData.setValue(state);
 
 
                         }
