@@ -47,6 +47,7 @@ import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.lastUpdate.LastUpdateActivity;
 import app.quamedex.com.ui.live.activity.LiveActivity;
 import app.quamedex.com.ui.live.subMenu.AdapterCategories;
@@ -177,21 +178,21 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
         int device = ZalApp.getDeviceType(this);
 
-        // Each device class picks its own layout. Any value other than 0, 1 or 2 leaves no content
+        // Each device class picks its own layout. Any other device type leaves no content
         // view and no device_type, so the view binding and the later device_type.equals calls
         // would fail.
         switch (device){
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 device_type = MOBILE;
                 setContentView(R.layout.activity_choose_phone);
                 break;
-            case 1:
+            case Constants.DEVICE_TYPE_TABLET:
                 device_type = TV;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setContentView(R.layout.activity_choose_tv);
                 break;
-            case 2:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = TV;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setContentView(R.layout.activity_choose_tv);

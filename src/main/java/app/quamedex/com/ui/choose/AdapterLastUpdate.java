@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.lastUpdateModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,14 +53,14 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
 
     @Override
     public MoviesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 0 is a phone; every other device type uses the TV layout
+        // Only a phone uses the phone layout; every other device type uses the TV layout
         switch (ZalApp.getDeviceType(mContext)) {
-            // Type 0 gets the phone layout; types 1, 2 and all others use the TV layout.
-            case 0:
+            // The phone type gets the phone layout; tablet, TV and all others use the TV layout.
+            case Constants.DEVICE_TYPE_PHONE:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_last_update_phone, parent, false));
-            case 1:
+            case Constants.DEVICE_TYPE_TABLET:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_last_update_tv, parent, false));
-            case 2:
+            case Constants.DEVICE_TYPE_TV:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_last_update_tv, parent, false));
             default:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_last_update_tv, parent, false));

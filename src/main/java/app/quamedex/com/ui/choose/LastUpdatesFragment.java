@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.lastUpdateModel;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.exo.PlayerExo;
 import app.quamedex.com.ui.live.LiveZalPlayer;
 import app.quamedex.com.ui.vod.VodZalPlayer;
@@ -58,8 +59,8 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
                              Bundle savedInstanceState) {
         View view;
         Objects.requireNonNull(getActivity());
-        // Any device type other than 0 is treated as TV.
-        if (ZalApp.getDeviceType(getActivity()) != 0) {
+        // Any device type other than the phone type is treated as TV.
+        if (ZalApp.getDeviceType(getActivity()) != Constants.DEVICE_TYPE_PHONE) {
             DeviceType = TV;
             view = inflater.inflate(R.layout.last_updates_fragment, container, false);
         } else {

@@ -21,6 +21,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.ChooseViewModel;
 import app.quamedex.com.ui.lastUpdate.LastUpdateActivity;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
@@ -149,9 +150,9 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Device type 0 selects the phone layout; the phone branch also highlights tab 0 right
+        // The phone type selects the phone layout; the phone branch also highlights tab 0 right
         // away, while the TV branch relies on the focus request in setFocus.
-        if (ZalApp.getDeviceType(this) == 0) {
+        if (ZalApp.getDeviceType(this) == Constants.DEVICE_TYPE_PHONE) {
             setContentView(R.layout.activity_new_choose_phone);
             ButterKnife.bind(this);
             homeBtnFocus(0);

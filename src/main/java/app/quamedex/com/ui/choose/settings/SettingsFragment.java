@@ -26,6 +26,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.choose.NewChoose;
 import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
 import app.quamedex.com.ui.recordedVideos.AdapterRecords;
@@ -124,10 +125,10 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        // A device type of 0 selects the phone layout, and any other value selects the TV layout.
+        // The phone device type selects the phone layout, and any other value selects the TV layout.
         // DeviceType must be set here, before onViewCreated and before any dialog, because every
         // later branch calls DeviceType.equals and would throw on null.
-        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == 0) {
+        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == Constants.DEVICE_TYPE_PHONE) {
             DeviceType = MOBILE;
             view = inflater.inflate(R.layout.settings_fragment_phone, container, false);
         } else {
