@@ -573,7 +573,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         }
     }
 
-    @OnClick(2131362927)
+    @OnClick(R.id.tv_logOut)
     void SignOut() {
         // Preferences and the database are cleared before moving to login, so the next screen
         // starts with no account data. finish() removes this screen from the back stack.
@@ -875,7 +875,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         return modelList;
     }
 
-    @OnClick(2131362908)
+    @OnClick(R.id.tv_change_pass)
     void ChangePassword() {
         openChangePasswordDialog();
     }
@@ -889,7 +889,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
      * This tries the store app first. If no activity handles market: links, it opens the store web
      * page instead.
      */
-    @OnClick(2131362945)
+    @OnClick(R.id.tv_update)
     void updateApp() {
         String packageName = getPackageName();
         try {
