@@ -181,7 +181,7 @@ public class ChooseViewModel extends ViewModel {
                 List<SeriesCategoriesModel> list = response.body();
                 if (list != null) {
                     Log.i("ZalApp", "Series Categories count " + list.size());
-                    list.add(0, new SeriesCategoriesModel("-1", "Favorite", 0));
+                    list.add(0, new SeriesCategoriesModel(FAVORITE_ID, "Favorite", 0));
                     list.add(1, new SeriesCategoriesModel(SETTINGS_ID, "Settings", 0));
                     insertSeriesCategories(list);
                 }
@@ -292,7 +292,7 @@ public class ChooseViewModel extends ViewModel {
                 List<MoviesCategoriesModel> list = response.body();
                 if (list != null) {
                     Log.i("ZalApp", "Movies Categories count " + list.size());
-                    list.add(0, new MoviesCategoriesModel("-1", "Favorite", 0));
+                    list.add(0, new MoviesCategoriesModel(FAVORITE_ID, "Favorite", 0));
                     list.add(1, new MoviesCategoriesModel(SETTINGS_ID, "Settings", 0));
                     insertMoviesCategories(list);
                 }
