@@ -1,6 +1,5 @@
 package app.quamedex.com.ui.choose;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -24,5 +23,5 @@ public class LastUpdatesViewModel extends ViewModel {
      * is delivered.
      */
     LiveData<List<lastUpdateModel>> listLiveData = Transformations.switchMap(type,
-                        (Function<Integer, LiveData<List<lastUpdateModel>>>) typeValue -> repository.getLastUpdatesList(typeValue));
+                        typeValue -> repository.getLastUpdatesList(typeValue));
 }

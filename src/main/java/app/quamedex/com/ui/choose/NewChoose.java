@@ -425,7 +425,7 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
         calendar.setTimeInMillis(timestamp * 1000L);
         TimeZone tz = TimeZone.getDefault();
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        Date currentTimeZone = (Date) calendar.getTime();
+        Date currentTimeZone = calendar.getTime();
         return dateFormat.format(currentTimeZone);
     }
 
