@@ -176,12 +176,10 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int device = ZalApp.getDeviceType(this);
-
         // Each device class picks its own layout. Any other device type leaves no content
         // view and no device_type, so the view binding and the later device_type.equals calls
         // would fail.
-        switch (device){
+        switch (ZalApp.getDeviceType(this)){
             case Constants.DEVICE_TYPE_PHONE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 device_type = MOBILE;
@@ -514,10 +512,8 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
             tv_Date.setText(getDateCurrentTimeZone(unix));
         }
 
-        String version = Build.MODEL + " - " + Build.VERSION.RELEASE;
-        tv_OS_Version.setText(version);
-        String manufacturer = Build.MANUFACTURER;
-        tv_device.setText(manufacturer);
+        tv_OS_Version.setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        tv_device.setText(Build.MANUFACTURER);
 
     }
 
@@ -529,10 +525,9 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         calendar.setTimeInMillis(timestamp * 1000);
         // shift by the local zone offset
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        Date currenTimeZone = calendar.getTime();
         // Only the date part is shown, with digits and month order kept fixed by the English
         // locale.
-        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(currenTimeZone);
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
     }
 
     /**
@@ -907,8 +902,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
     private String getDate(Long timestamp) {
         Date dateVal = new Date(timestamp*1000);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy",new  Locale("en"));
-        String dateText = sdf.format(dateVal);
-        return dateText;
+        return sdf.format(dateVal);
     }
 
     private void openPasswordDialog() {

@@ -410,8 +410,7 @@ public class ChooseViewModel extends ViewModel {
 
     private int getNumber() {
         Random rand = new Random();
-        int number = rand.nextInt(996) + 5;
-        return number;
+        return rand.nextInt(996) + 5;
     }
 
     public void UpdateCategory(final ArrayList<LiveCategoryModel> categories) {

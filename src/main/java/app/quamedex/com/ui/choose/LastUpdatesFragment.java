@@ -146,8 +146,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
                 return;
             }
             case "movie": {
-                String url = vodObject.getUrl();
-                PlayerExo.start(getActivity(), url, vodObject.getName());
+                PlayerExo.start(getActivity(), vodObject.getUrl(), vodObject.getName());
                 return;
             }
             case "live": {
@@ -174,8 +173,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
         Resources r = getResources();
         // Converts dp to pixels, adding 0.5 before truncating so the result rounds to nearest; 100
         // dp at density 1.5 gives 150 px.
-        float px = (dp * (r.getDisplayMetrics().density)) + 0.5f;
-        return (int) px;
+        return (int) ((dp * (r.getDisplayMetrics().density)) + 0.5f);
     }
 
 }

@@ -220,11 +220,9 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
             // Replaces the pager's private scroller through reflection; if the field is missing or
             // cannot be set, the exception is swallowed and the default scroll speed stays in
             // place.
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(this);
-            mScroller.set(chooseVp, scroller);
+            mScroller.set(chooseVp, new FixedSpeedScroller(this));
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
         }
 
@@ -425,8 +423,7 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
         calendar.setTimeInMillis(timestamp * 1000L);
         TimeZone tz = TimeZone.getDefault();
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        Date currentTimeZone = calendar.getTime();
-        return dateFormat.format(currentTimeZone);
+        return dateFormat.format(calendar.getTime());
     }
 
     private void hideSystemUI() {

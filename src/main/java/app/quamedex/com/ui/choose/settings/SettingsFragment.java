@@ -81,8 +81,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     @OnClick(R.id.tv_logOut)
     void SignOut() {
         // The host activity must be a NewChoose. Any other host throws ClassCastException here.
-        NewChoose choose = (NewChoose) getActivity();
-        choose.SignOut();
+        ((NewChoose) getActivity()).SignOut();
     }
 
     @OnClick(R.id.tv_recordedVideos)
@@ -324,8 +323,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
         // becomes 1700000000000.
         calendar.setTimeInMillis(timestamp * 1000);
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
-        return sdf.format(calendar.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
     }
 
     private void showUserInfo() {
