@@ -266,7 +266,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         }
 
         // The series counter counts up from 0 to 1000 over one second when the screen opens.
-        setCounter2(count_series, 1000);
+        animateCounter(count_series, 1000);
 
     }
 
@@ -426,7 +426,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         CreateAlertDialogWithRadioButtonGroup();
     }
 
-    AlertDialog alertDialog1;
+    AlertDialog aspectRatioDialog;
 
     public void CreateAlertDialogWithRadioButtonGroup() {
 
@@ -440,12 +440,11 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         String scaleMode = helper.getScaleMode();
 
         // Any stored mode other than "original" preselects the stretch item at index 1.
-        int okay;
-        okay = !scaleMode.equals("original") ? 1 : 0;
+        int checkedItem = !scaleMode.equals("original") ? 1 : 0;
 
         // The choice is saved at once and the dialog closes, so there is no separate confirm
         // button.
-        builder.setSingleChoiceItems(values, okay, (dialog, item) -> {
+        builder.setSingleChoiceItems(values, checkedItem, (dialog, item) -> {
             switch (item) {
                 case 0:
                     helper.setScaleMode("original");
@@ -456,15 +455,15 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
                     break;
             }
 
-            // alertDialog1 is assigned before show(), so it is set by the time an item can be
+            // aspectRatioDialog is assigned before show(), so it is set by the time an item can be
             // clicked.
-            alertDialog1.dismiss();
+            aspectRatioDialog.dismiss();
         });
 
 
-        alertDialog1 = builder.create();
+        aspectRatioDialog = builder.create();
 
-        alertDialog1.show();
+        aspectRatioDialog.show();
 
     }
 
@@ -629,7 +628,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
         // This label lets the D-pad cases leave the outer switch and fall through to the default
         // key handling.
-        permission_resul_logic:
+        keyHandling:
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
 
@@ -682,7 +681,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
                     case CHOOSE:
                         // This breaks out of the outer switch, not the inner one, so control
                         // reaches super.onKeyDown below.
-                        break permission_resul_logic;
+                        break keyHandling;
                     default:
                         return true;
                 }
@@ -1067,7 +1066,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     }
 
-    private void openPasswordDialog1() {
+    private void openPlainPasswordDialog() {
         EditText editText = new EditText(this);
         editText.setMaxLines(1);
         editText.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1214,7 +1213,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     }
 
-    private void setCounter2(TextView view, Integer count) {
+    private void animateCounter(TextView view, Integer count) {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setObjectValues(0, count);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
