@@ -135,8 +135,8 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                int id = db.getDao().getMaxOrder();
-                if (id == 0) {
+                int maxOrder = db.getDao().getMaxOrder();
+                if (maxOrder == 0) {
                     List<LiveCategoryModel> lockedList = db.getDao().getLockedList();
                     db.getDao().clearCategories();
                     db.getDao().insertCategory(list.toArray(new LiveCategoryModel[list.size()]));
@@ -145,9 +145,9 @@ public class ChooseViewModel extends ViewModel {
 
                     List<LiveCategoryModel> oldList = db.getDao().getCategories();
                     for (LiveCategoryModel c : list) {
-                        String id1 = c.getCategoryId();
+                        String categoryId = c.getCategoryId();
                         for (LiveCategoryModel l : oldList) {
-                            if (l.getCategoryId().equals(id1)) {
+                            if (l.getCategoryId().equals(categoryId)) {
                                 c.setOrder(l.getOrder());
                                 c.setIsLocked(l.getIsLocked());
                             }
@@ -198,10 +198,10 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                List<SeriesCategoriesModel> moviesLocked = db.getDao().getSeriesCategoriesList();
+                List<SeriesCategoriesModel> seriesLocked = db.getDao().getSeriesCategoriesList();
                 db.getDao().clearSeriesCategories();
                 db.getDao().insertSeriesCategory(list.toArray(new SeriesCategoriesModel[list.size()]));
-                db.getDao().updateSeriesCategory(moviesLocked.toArray(new SeriesCategoriesModel[moviesLocked.size()]));
+                db.getDao().updateSeriesCategory(seriesLocked.toArray(new SeriesCategoriesModel[seriesLocked.size()]));
             }
         }.start();
     }
@@ -229,10 +229,10 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                List<SeriesModel> favoriteSeries2 = db.getDao().getFavoriteSeries2();
+                List<SeriesModel> favoriteSeries = db.getDao().getFavoriteSeries2();
                 db.getDao().clearSeries();
                 db.getDao().insertSeries(list.toArray(new SeriesModel[list.size()]));
-                SyncFavoriteSeries(favoriteSeries2);
+                SyncFavoriteSeries(favoriteSeries);
             }
         }.start();
     }

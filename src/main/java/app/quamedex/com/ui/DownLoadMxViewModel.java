@@ -20,9 +20,9 @@ public class DownLoadMxViewModel extends ViewModel {
     public void download (File updateFile)   {
 
 
-        LauncherState state1 = new LauncherState();
-        state1.isDownloading = true;
-        liveData.setValue(state1);
+        LauncherState downloadingState = new LauncherState();
+        downloadingState.isDownloading = true;
+        liveData.setValue(downloadingState);
         mStorageRef = FirebaseStorage.getInstance().getReference().child("mx.apk");
         mStorageRef.getMetadata().addOnCompleteListener(task -> {
             // a failed task throws from getResult()
