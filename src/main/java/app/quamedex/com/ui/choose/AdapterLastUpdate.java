@@ -44,8 +44,8 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
     /**
      * cardWidth is in pixels and is applied to both the card and its image.
      */
-    public AdapterLastUpdate(List<lastUpdateModel> moviesList, Context mContext, LastUpdateCallback lastUpdateItemSelectedListener, int cardWidth) {
-        this.lastUpdateModelList = moviesList;
+    public AdapterLastUpdate(List<lastUpdateModel> lastUpdates, Context mContext, LastUpdateCallback lastUpdateItemSelectedListener, int cardWidth) {
+        this.lastUpdateModelList = lastUpdates;
         this.mContext = mContext;
         this.callback = lastUpdateItemSelectedListener;
         this.width = cardWidth;
@@ -71,10 +71,10 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
 
     @Override
     public void onBindViewHolder(MoviesViewHolder viewHolder, final int position) {
-        lastUpdateModel MoviesVod = lastUpdateModelList.get(position);
+        lastUpdateModel item = lastUpdateModelList.get(position);
         // Setting the width on every bind keeps recycled holders at the current card size.
         viewHolder.itemMovieCard.getLayoutParams().width = width;
-        viewHolder.movieVodName.setText(MoviesVod.getName());
+        viewHolder.movieVodName.setText(item.getName());
         // Selecting the text view lets a marquee title scroll without focus.
         viewHolder.movieVodName.setSelected(true);
         RequestOptions options = new RequestOptions()
@@ -83,7 +83,7 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
-        Glide.with(mContext).load(MoviesVod.getImg()).apply(options).into(viewHolder.movieVodImage);
+        Glide.with(mContext).load(item.getImg()).apply(options).into(viewHolder.movieVodImage);
         // Each bind builds new animators, so a recycled holder's listener only drives animations
         // for the item now bound to it.
         ObjectAnimator cardElevationAnimator = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "cardElevation", 20);
@@ -94,13 +94,13 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
         cardScaleXAnimator.setDuration(200);
         cardScaleYAnimator.setDuration(200);
 
-        ObjectAnimator cardElevationAnimator2 = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "cardElevation", 0);
-        ObjectAnimator cardScaleXAnimator2 = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "scaleX", 1.0f);
-        ObjectAnimator cardScaleYAnimator2 = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "scaleY", 1.0f);
+        ObjectAnimator cardElevationBackAnimator = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "cardElevation", 0);
+        ObjectAnimator cardScaleXBackAnimator = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "scaleX", 1.0f);
+        ObjectAnimator cardScaleYBackAnimator = ObjectAnimator.ofFloat(viewHolder.itemMovieCard, "scaleY", 1.0f);
 
-        cardElevationAnimator2.setDuration(200);
-        cardScaleXAnimator2.setDuration(200);
-        cardScaleYAnimator2.setDuration(200);
+        cardElevationBackAnimator.setDuration(200);
+        cardScaleXBackAnimator.setDuration(200);
+        cardScaleYBackAnimator.setDuration(200);
 
         AnimatorSet scaleUpSet = new AnimatorSet();
         scaleUpSet.play(cardElevationAnimator)
@@ -108,21 +108,21 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Mo
                 .with(cardScaleYAnimator);
 
         AnimatorSet scaleDownSet = new AnimatorSet();
-        scaleDownSet.play(cardElevationAnimator2)
-                .with(cardScaleXAnimator2)
-                .with(cardScaleYAnimator2);
+        scaleDownSet.play(cardElevationBackAnimator)
+                .with(cardScaleXBackAnimator)
+                .with(cardScaleYBackAnimator);
 
-        // The listener is replaced on every bind, so the captured MoviesVod and position always
+        // The listener is replaced on every bind, so the captured item and position always
         // match the current item.
         viewHolder.itemMovieCard.setOnFocusChangeListener((view, b) -> {
             if (b) {
-                callback.MoviesFocused(MoviesVod, true, position);
+                callback.MoviesFocused(item, true, position);
                 viewHolder.movieVodName.setSelected(true);
                 // Scale to 1.08 and elevation 20 over 200 ms on focus; losing focus reverses both
                 // back to 1.0 and 0.
                 scaleUpSet.start();
             } else {
-                callback.MoviesFocused(MoviesVod, false, position);
+                callback.MoviesFocused(item, false, position);
                 viewHolder.movieVodName.setSelected(false);
                 scaleDownSet.start();
             }

@@ -126,11 +126,10 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
 
     @Override
     public void MoviesCliced(lastUpdateModel vodObject) {
-        String level;
-        level = vodObject.getType();
+        String type = vodObject.getType();
         // Types other than "series", "movie" and "live" are ignored; a null type throws in the
         // switch.
-        switch (level) {
+        switch (type) {
             case "series": {
 
                 Intent intent = new Intent(getActivity(), VodZalPlayer.class);

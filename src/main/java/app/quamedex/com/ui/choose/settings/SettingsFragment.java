@@ -404,10 +404,10 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     private List<RecordedVideos> getRecordedFiles() {
         final List<RecordedVideos> recordeds = new ArrayList<>();
         final String path = Environment.getExternalStorageDirectory().toString() + "/Movies/Spider Tv";
-        final File files = new File(path);
+        final File folder = new File(path);
         // listFiles() returns null when the folder does not exist or cannot be read, and in that
         // case the list stays empty.
-        final File[] list = files.listFiles();
+        final File[] list = folder.listFiles();
         if (list != null) {
             if (list.length > 0) {
                 for (File file : list) {
