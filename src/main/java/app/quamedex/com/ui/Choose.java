@@ -394,22 +394,22 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     // Raises and enlarges the view while it has focus
     private void setAnimation(View v){
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 20f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.2f);
-        ObjectAnimator scaleZ = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.2f);
+        ObjectAnimator translationZ = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 20f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.2f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.2f);
+        translationZ.setDuration(200);
         scaleX.setDuration(200);
         scaleY.setDuration(200);
-        scaleZ.setDuration(200);
-        ObjectAnimator scaleXPressed = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 0f);
-        ObjectAnimator scaleYPressed = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f);
-        ObjectAnimator scaleZPressed = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1f);
-        scaleXPressed.setDuration(200);
-        scaleYPressed.setDuration(200);
-        scaleZPressed.setDuration(200);
+        ObjectAnimator translationZBack = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 0f);
+        ObjectAnimator scaleXBack = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f);
+        ObjectAnimator scaleYBack = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1f);
+        translationZBack.setDuration(200);
+        scaleXBack.setDuration(200);
+        scaleYBack.setDuration(200);
         final AnimatorSet showSet = new AnimatorSet();
-        showSet.play(scaleY).with(scaleZ).with(scaleX);
+        showSet.play(scaleX).with(scaleY).with(translationZ);
         final AnimatorSet hideSet = new AnimatorSet();
-        hideSet.play(scaleYPressed).with(scaleZPressed).with(scaleXPressed);
+        hideSet.play(scaleXBack).with(scaleYBack).with(translationZBack);
 
         // This replaces any focus listener the view already had.
         v.setOnFocusChangeListener((v1, hasFocus) -> {
