@@ -693,7 +693,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         return super.onKeyDown(keyCode, event);
     }
 
-    public void addCategoryDialog(){
+    public void showPasswordLockDialog(){
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Password Lock");
@@ -757,8 +757,8 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
      * This converts dp to pixels and rounds to the nearest whole pixel. For example, 10 dp at
      * density 1.5 gives (int)(15 + 0.5) = 15.
      */
-    private int getDBof(int pixl) {
-        return (int) ((pixl * getResources().getDisplayMetrics().density) + 0.5f);
+    private int getDBof(int dp) {
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @Override
