@@ -47,6 +47,7 @@ import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.lastUpdate.LastUpdateActivity;
 import app.quamedex.com.ui.live.activity.LiveActivity;
 import app.quamedex.com.ui.live.subMenu.AdapterCategories;
@@ -175,23 +176,21 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int device = ZalApp.getDeviceType(this);
-
-        // Each device class picks its own layout. Any value other than 0, 1 or 2 leaves no content
+        // Each device class picks its own layout. Any other device type leaves no content
         // view and no device_type, so the view binding and the later device_type.equals calls
         // would fail.
-        switch (device){
-            case 0:
+        switch (ZalApp.getDeviceType(this)){
+            case Constants.DEVICE_TYPE_PHONE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 device_type = MOBILE;
                 setContentView(R.layout.activity_choose_phone);
                 break;
-            case 1:
+            case Constants.DEVICE_TYPE_TABLET:
                 device_type = TV;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setContentView(R.layout.activity_choose_tv);
                 break;
-            case 2:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = TV;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setContentView(R.layout.activity_choose_tv);
@@ -267,7 +266,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         }
 
         // The series counter counts up from 0 to 1000 over one second when the screen opens.
-        setCounter2(count_series, 1000);
+        animateCounter(count_series, 1000);
 
     }
 
@@ -395,22 +394,22 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     // Raises and enlarges the view while it has focus
     private void setAnimation(View v){
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 20f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.2f);
-        ObjectAnimator scaleZ = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.2f);
+        ObjectAnimator translationZ = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 20f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.2f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.2f);
+        translationZ.setDuration(200);
         scaleX.setDuration(200);
         scaleY.setDuration(200);
-        scaleZ.setDuration(200);
-        ObjectAnimator scaleXPressed = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 0f);
-        ObjectAnimator scaleYPressed = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f);
-        ObjectAnimator scaleZPressed = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1f);
-        scaleXPressed.setDuration(200);
-        scaleYPressed.setDuration(200);
-        scaleZPressed.setDuration(200);
+        ObjectAnimator translationZBack = ObjectAnimator.ofFloat(v, View.TRANSLATION_Z, 0f);
+        ObjectAnimator scaleXBack = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f);
+        ObjectAnimator scaleYBack = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1f);
+        translationZBack.setDuration(200);
+        scaleXBack.setDuration(200);
+        scaleYBack.setDuration(200);
         final AnimatorSet showSet = new AnimatorSet();
-        showSet.play(scaleY).with(scaleZ).with(scaleX);
+        showSet.play(scaleX).with(scaleY).with(translationZ);
         final AnimatorSet hideSet = new AnimatorSet();
-        hideSet.play(scaleYPressed).with(scaleZPressed).with(scaleXPressed);
+        hideSet.play(scaleXBack).with(scaleYBack).with(translationZBack);
 
         // This replaces any focus listener the view already had.
         v.setOnFocusChangeListener((v1, hasFocus) -> {
@@ -427,7 +426,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         CreateAlertDialogWithRadioButtonGroup();
     }
 
-    AlertDialog alertDialog1;
+    AlertDialog aspectRatioDialog;
 
     public void CreateAlertDialogWithRadioButtonGroup() {
 
@@ -441,12 +440,11 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         String scaleMode = helper.getScaleMode();
 
         // Any stored mode other than "original" preselects the stretch item at index 1.
-        int okay;
-        okay = !scaleMode.equals("original") ? 1 : 0;
+        int checkedItem = !scaleMode.equals("original") ? 1 : 0;
 
         // The choice is saved at once and the dialog closes, so there is no separate confirm
         // button.
-        builder.setSingleChoiceItems(values, okay, (dialog, item) -> {
+        builder.setSingleChoiceItems(values, checkedItem, (dialog, item) -> {
             switch (item) {
                 case 0:
                     helper.setScaleMode("original");
@@ -457,15 +455,15 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
                     break;
             }
 
-            // alertDialog1 is assigned before show(), so it is set by the time an item can be
+            // aspectRatioDialog is assigned before show(), so it is set by the time an item can be
             // clicked.
-            alertDialog1.dismiss();
+            aspectRatioDialog.dismiss();
         });
 
 
-        alertDialog1 = builder.create();
+        aspectRatioDialog = builder.create();
 
-        alertDialog1.show();
+        aspectRatioDialog.show();
 
     }
 
@@ -513,10 +511,8 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
             tv_Date.setText(getDateCurrentTimeZone(unix));
         }
 
-        String version = Build.MODEL + " - " + Build.VERSION.RELEASE;
-        tv_OS_Version.setText(version);
-        String manufacturer = Build.MANUFACTURER;
-        tv_device.setText(manufacturer);
+        tv_OS_Version.setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        tv_device.setText(Build.MANUFACTURER);
 
     }
 
@@ -528,10 +524,9 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         calendar.setTimeInMillis(timestamp * 1000);
         // shift by the local zone offset
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        Date currenTimeZone = calendar.getTime();
         // Only the date part is shown, with digits and month order kept fixed by the English
         // locale.
-        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(currenTimeZone);
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
     }
 
     /**
@@ -572,7 +567,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         }
     }
 
-    @OnClick(2131362927)
+    @OnClick(R.id.tv_logOut)
     void SignOut() {
         // Preferences and the database are cleared before moving to login, so the next screen
         // starts with no account data. finish() removes this screen from the back stack.
@@ -633,7 +628,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
         // This label lets the D-pad cases leave the outer switch and fall through to the default
         // key handling.
-        permission_resul_logic:
+        keyHandling:
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
 
@@ -686,7 +681,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
                     case CHOOSE:
                         // This breaks out of the outer switch, not the inner one, so control
                         // reaches super.onKeyDown below.
-                        break permission_resul_logic;
+                        break keyHandling;
                     default:
                         return true;
                 }
@@ -698,7 +693,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         return super.onKeyDown(keyCode, event);
     }
 
-    public void addCategoryDialog(){
+    public void showPasswordLockDialog(){
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Password Lock");
@@ -762,8 +757,8 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
      * This converts dp to pixels and rounds to the nearest whole pixel. For example, 10 dp at
      * density 1.5 gives (int)(15 + 0.5) = 15.
      */
-    private int getDBof(int pixl) {
-        return (int) ((pixl * getResources().getDisplayMetrics().density) + 0.5f);
+    private int getDBof(int dp) {
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @Override
@@ -874,7 +869,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         return modelList;
     }
 
-    @OnClick(2131362908)
+    @OnClick(R.id.tv_change_pass)
     void ChangePassword() {
         openChangePasswordDialog();
     }
@@ -888,7 +883,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
      * This tries the store app first. If no activity handles market: links, it opens the store web
      * page instead.
      */
-    @OnClick(2131362945)
+    @OnClick(R.id.tv_update)
     void updateApp() {
         String packageName = getPackageName();
         try {
@@ -906,8 +901,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
     private String getDate(Long timestamp) {
         Date dateVal = new Date(timestamp*1000);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy",new  Locale("en"));
-        String dateText = sdf.format(dateVal);
-        return dateText;
+        return sdf.format(dateVal);
     }
 
     private void openPasswordDialog() {
@@ -1072,7 +1066,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     }
 
-    private void openPasswordDialog1() {
+    private void openPlainPasswordDialog() {
         EditText editText = new EditText(this);
         editText.setMaxLines(1);
         editText.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1219,7 +1213,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
     }
 
-    private void setCounter2(TextView view, Integer count) {
+    private void animateCounter(TextView view, Integer count) {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setObjectValues(0, count);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

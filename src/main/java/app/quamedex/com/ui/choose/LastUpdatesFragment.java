@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.lastUpdateModel;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.exo.PlayerExo;
 import app.quamedex.com.ui.live.LiveZalPlayer;
 import app.quamedex.com.ui.vod.VodZalPlayer;
@@ -58,8 +59,8 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
                              Bundle savedInstanceState) {
         View view;
         Objects.requireNonNull(getActivity());
-        // Any device type other than 0 is treated as TV.
-        if (ZalApp.getDeviceType(getActivity()) != 0) {
+        // Any device type other than the phone type is treated as TV.
+        if (ZalApp.getDeviceType(getActivity()) != Constants.DEVICE_TYPE_PHONE) {
             DeviceType = TV;
             view = inflater.inflate(R.layout.last_updates_fragment, container, false);
         } else {
@@ -112,9 +113,9 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
         if (DeviceType.equals(MOBILE)) {
             // Width is read when data arrives, once the list is laid out. Example: 1080 px wide
             // at density 2.0 gives (1080 - 200) / 5 = 176 px per card.
-            cardWidth = (int) (lastUpdatesRv.getWidth() - getDBof(100)) / 5;
+            cardWidth = (lastUpdatesRv.getWidth() - getDBof(100)) / 5;
         } else {
-            cardWidth = (int) (lastUpdatesRv.getWidth() - getDBof(150)) / 4;
+            cardWidth = (lastUpdatesRv.getWidth() - getDBof(150)) / 4;
         }
         // A new adapter is created for each emission, so scroll position resets on every update.
         adapterLastUpdate = new AdapterLastUpdate(items,getActivity(),this,cardWidth);
@@ -125,11 +126,10 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
 
     @Override
     public void MoviesCliced(lastUpdateModel vodObject) {
-        String level;
-        level = vodObject.getType();
+        String type = vodObject.getType();
         // Types other than "series", "movie" and "live" are ignored; a null type throws in the
         // switch.
-        switch (level) {
+        switch (type) {
             case "series": {
 
                 Intent intent = new Intent(getActivity(), VodZalPlayer.class);
@@ -145,8 +145,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
                 return;
             }
             case "movie": {
-                String url = vodObject.getUrl();
-                PlayerExo.start(getActivity(), url, vodObject.getName());
+                PlayerExo.start(getActivity(), vodObject.getUrl(), vodObject.getName());
                 return;
             }
             case "live": {
@@ -173,8 +172,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
         Resources r = getResources();
         // Converts dp to pixels, adding 0.5 before truncating so the result rounds to nearest; 100
         // dp at density 1.5 gives 150 px.
-        float px = (dp * (r.getDisplayMetrics().density)) + 0.5f;
-        return (int) px;
+        return (int) ((dp * (r.getDisplayMetrics().density)) + 0.5f);
     }
 
 }

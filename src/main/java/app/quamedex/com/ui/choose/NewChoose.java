@@ -21,6 +21,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.ChooseViewModel;
 import app.quamedex.com.ui.lastUpdate.LastUpdateActivity;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
@@ -149,9 +150,9 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Device type 0 selects the phone layout; the phone branch also highlights tab 0 right
+        // The phone type selects the phone layout; the phone branch also highlights tab 0 right
         // away, while the TV branch relies on the focus request in setFocus.
-        if (ZalApp.getDeviceType(this) == 0) {
+        if (ZalApp.getDeviceType(this) == Constants.DEVICE_TYPE_PHONE) {
             setContentView(R.layout.activity_new_choose_phone);
             ButterKnife.bind(this);
             homeBtnFocus(0);
@@ -219,11 +220,9 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
             // Replaces the pager's private scroller through reflection; if the field is missing or
             // cannot be set, the exception is swallowed and the default scroll speed stays in
             // place.
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(this);
-            mScroller.set(chooseVp, scroller);
+            mScroller.set(chooseVp, new FixedSpeedScroller(this));
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
         }
 
@@ -424,8 +423,7 @@ public class NewChoose extends AppCompatActivity implements View.OnFocusChangeLi
         calendar.setTimeInMillis(timestamp * 1000L);
         TimeZone tz = TimeZone.getDefault();
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        Date currentTimeZone = (Date) calendar.getTime();
-        return dateFormat.format(currentTimeZone);
+        return dateFormat.format(calendar.getTime());
     }
 
     private void hideSystemUI() {

@@ -26,6 +26,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.choose.NewChoose;
 import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
 import app.quamedex.com.ui.recordedVideos.AdapterRecords;
@@ -80,8 +81,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     @OnClick(R.id.tv_logOut)
     void SignOut() {
         // The host activity must be a NewChoose. Any other host throws ClassCastException here.
-        NewChoose choose = (NewChoose) getActivity();
-        choose.SignOut();
+        ((NewChoose) getActivity()).SignOut();
     }
 
     @OnClick(R.id.tv_recordedVideos)
@@ -124,10 +124,10 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        // A device type of 0 selects the phone layout, and any other value selects the TV layout.
+        // The phone device type selects the phone layout, and any other value selects the TV layout.
         // DeviceType must be set here, before onViewCreated and before any dialog, because every
         // later branch calls DeviceType.equals and would throw on null.
-        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == 0) {
+        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == Constants.DEVICE_TYPE_PHONE) {
             DeviceType = MOBILE;
             view = inflater.inflate(R.layout.settings_fragment_phone, container, false);
         } else {
@@ -323,8 +323,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
         // becomes 1700000000000.
         calendar.setTimeInMillis(timestamp * 1000);
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
-        return sdf.format(calendar.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
     }
 
     private void showUserInfo() {
@@ -405,10 +404,10 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     private List<RecordedVideos> getRecordedFiles() {
         final List<RecordedVideos> recordeds = new ArrayList<>();
         final String path = Environment.getExternalStorageDirectory().toString() + "/Movies/Spider Tv";
-        final File files = new File(path);
+        final File folder = new File(path);
         // listFiles() returns null when the folder does not exist or cannot be read, and in that
         // case the list stays empty.
-        final File[] list = files.listFiles();
+        final File[] list = folder.listFiles();
         if (list != null) {
             if (list.length > 0) {
                 for (File file : list) {
