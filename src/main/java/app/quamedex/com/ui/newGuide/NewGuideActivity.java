@@ -32,6 +32,7 @@ import app.quamedex.com.data.model.guide.Epg;
 import app.quamedex.com.data.model.guide.EpgListing;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 
 import butterknife.BindView;
@@ -122,14 +123,14 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
         // Device types 1 and 2 share the TV layout; only the phone layout (0) has on-screen arrow
         // buttons, so only that layout wires them up.
         switch (ZalApp.getDeviceType(this)) {
-            case 1:
+            case Constants.DEVICE_TYPE_TABLET:
                 setContentView(R.layout.activity_new_guide_tv);
                 break;
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_new_guide_phone);
                 guideClicks();
                 break;
-            case 2:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_new_guide_tv);
                 break;
         }

@@ -35,6 +35,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.keyboard.KeyboardDF;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
 import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
@@ -213,7 +214,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         View dialogView = null;
         // DeviceType is set here, and every later layout and focus choice depends on it. Type 0
         // selects the phone layouts; any other value selects the TV layouts.
-        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == 0) {
+        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == Constants.DEVICE_TYPE_PHONE) {
             DeviceType = MOBILE;
             dialogView = inflater.inflate(R.layout.settings_fragment_phone, container, false);
         } else {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,10 +74,10 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
         // Device type 0 uses the phone row layout, and 1 and 2 use the TV row layout. Any other
         // value falls back to the movie row layout, which still has to contain every bound id.
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recordes_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_records_tv, parent, false));
         }
         return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_tv, parent, false));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.vod.ExoPlayerActivity;
 
 import butterknife.BindView;
@@ -48,12 +49,12 @@ public class RecordedVideosActivity extends AppCompatActivity implements Adapter
         // Both branches set the same layout and differ only in device_type. Any other device type
         // leaves no content view, and the binding below then fails.
         switch (ZalApp.getDeviceType(this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_recorded_videos);
                 device_type = "mobile";
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = "tv";
                 setContentView(R.layout.activity_recorded_videos);
                 break;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,10 +56,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = phone layout, every other device type uses the TV layout
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_live_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_live_tv, parent, false));
             default:
                 return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_live_tv, parent, false));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,10 +67,10 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
     public MoviesCategoriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = phone layout, every other device type uses the TV layout
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
             default:
                 return new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_tv, parent, false));
         }

@@ -18,6 +18,7 @@ import app.quamedex.com.WrapContentGridLayoutManager;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.ChooseViewModel;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.live.LiveZalPlayer;
@@ -56,7 +57,7 @@ public class LiveActivity extends AppCompatActivity implements AdapterLiveCatego
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int deviceType = ZalApp.getDeviceType(this);
-        setContentView(deviceType == 0 ? R.layout.activity_live_phone : R.layout.activity_live_tv);
+        setContentView(deviceType == Constants.DEVICE_TYPE_PHONE ? R.layout.activity_live_phone : R.layout.activity_live_tv);
         ButterKnife.bind(this);
         viewModel = ViewModelProviders.of(this).get(LiveViewModel.class);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -65,7 +66,7 @@ public class LiveActivity extends AppCompatActivity implements AdapterLiveCatego
         rv_LiveCategories.setLayoutManager(new LinearLayoutManager(this));
         adapterCategories = new AdapterLiveCategories(this, categories, this);
         rv_LiveCategories.setAdapter(adapterCategories);
-        channelsLayoutManager = new WrapContentGridLayoutManager(this, deviceType == 0 ? 3 : 4);
+        channelsLayoutManager = new WrapContentGridLayoutManager(this, deviceType == Constants.DEVICE_TYPE_PHONE ? 3 : 4);
         rv_LiveChannels.setLayoutManager(channelsLayoutManager);
         adapterChannels = new AdapterChannels(channels, this, this);
         rv_LiveChannels.setAdapter(adapterChannels);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,10 +96,10 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Device type 0 gets the phone row layout; 1, 2 and any other value get the TV layout.
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_channel_sub_menu_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_channel_sub_menu_tv, parent, false));
         }
         return new ChannelViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_channel_sub_menu_tv, parent, false));

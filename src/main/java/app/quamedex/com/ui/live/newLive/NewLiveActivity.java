@@ -75,6 +75,7 @@ import app.quamedex.com.data.model.guide.EpgListing;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.ChooseViewModel;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.keyboard.KeyboardDF;
@@ -176,7 +177,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         // Creating it syncs the live categories and channels from the panel into the database.
         ViewModelProviders.of(this).get(ChooseViewModel.class);
 
-        int columns = ZalApp.getDeviceType(this) == 0 ? 3 : 4;
+        int columns = ZalApp.getDeviceType(this) == Constants.DEVICE_TYPE_PHONE ? 3 : 4;
         adapterCategories = new AdapterCategories(this, categories, 0, this);
         adapterCategories.setCurrentView("sub_menu_cat");
         categoriesRV.setLayoutManager(new LinearLayoutManager(this));
@@ -578,7 +579,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             Toast.makeText(this, R.string.empty_records, Toast.LENGTH_SHORT).show();
             return;
         }
-        View layout = LayoutInflater.from(this).inflate(ZalApp.getDeviceType(this) == 0
+        View layout = LayoutInflater.from(this).inflate(ZalApp.getDeviceType(this) == Constants.DEVICE_TYPE_PHONE
                 ? R.layout.recordes_layout_phone : R.layout.recordes_layout_tv, null);
         RecyclerView rv_records = layout.findViewById(R.id.rv_Records);
         rv_records.setAdapter(new AdapterRecords(recordedVideos, this, this));

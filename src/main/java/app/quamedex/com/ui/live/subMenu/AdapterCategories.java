@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,12 +107,12 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         CategoryViewHolder categoryViewHolder;
         // Device type 0 gets the phone layout; 1, 2 and any other value get the TV layout.
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_category_sub_menu_phone, viewGroup, false);
                 categoryViewHolder = new CategoryViewHolder(itemView);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_category_sub_menu_tv, viewGroup, false);
                 categoryViewHolder = new CategoryViewHolder(itemView);
                 break;

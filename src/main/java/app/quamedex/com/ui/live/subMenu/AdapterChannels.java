@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveChannels.ChannelModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,12 +83,12 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         View itemView;
         ChannelViewHolder channelViewHolder;
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_channel_sub_menu_phone, viewGroup, false);
                 channelViewHolder = new ChannelViewHolder(itemView);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_channel_sub_menu_tv, viewGroup, false);
                 channelViewHolder = new ChannelViewHolder(itemView);
                 break;
