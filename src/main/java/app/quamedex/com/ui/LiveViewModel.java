@@ -148,9 +148,9 @@ public class LiveViewModel extends ViewModel {
 
     public LiveData<List<ChannelModel>> getChannelsLiveData(String categoryID) {
         switch (categoryID) {
-            case "-1":
+            case ChooseViewModel.FAVORITE_ID:
                 return db.getDao().getFavoriteChannels();
-            case "-2":
+            case ChooseViewModel.ALL_CHANNELS_ID:
                 return db.getDao().getAllChannels();
             default:
                 return db.getDao().getChannelsByCategoryId(categoryID);
@@ -159,9 +159,9 @@ public class LiveViewModel extends ViewModel {
 
     public List<ChannelModel> getListChannelsByCategoryId(String id) {
         switch (id) {
-            case "-1":
+            case ChooseViewModel.FAVORITE_ID:
                 return db.getDao().getFavoriteList();
-            case "-2":
+            case ChooseViewModel.ALL_CHANNELS_ID:
                 return db.getDao().getAllChannelsForChannelNumberSearch();
             default:
                 return db.getDao().getListChannelsByCategoryId(id);

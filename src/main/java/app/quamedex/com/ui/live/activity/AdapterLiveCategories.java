@@ -18,6 +18,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
 import app.quamedex.com.service.Constants;
+import app.quamedex.com.ui.ChooseViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,17 +99,17 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
         // special categories get an icon: search, favorites, settings
         switch (categoryModel.getCategoryId()) {
             // Only the ids "-4", "-1" and "-3" show an icon; any other id leaves it hidden.
-            case "-4":
+            case ChooseViewModel.SEARCH_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.search_light);
 
                 break;
-            case "-1":
+            case ChooseViewModel.FAVORITE_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.favorite_light);
 
                 break;
-            case "-3":
+            case ChooseViewModel.SETTINGS_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.setting_light);
 
