@@ -78,7 +78,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         openChangePlayerDialog();
     }
 
-    @OnClick(2131362927)
+    @OnClick(R.id.tv_logOut)
     void SignOut() {
         ((NewLiveActivity) getActivity()).SignOut();
     }
@@ -157,7 +157,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         }
     }
 
-    @OnClick(2131362831)
+    @OnClick(R.id.telegramIcon)
     void telegramIconOnClick() {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/exampleapp")));
@@ -187,12 +187,12 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
     @BindView(R.id.tv_help)
     TextView personalData;
 
-    @OnClick(2131362908)
+    @OnClick(R.id.tv_change_pass)
     void ChangePassword() {
         openChangePasswordDialog();
     }
 
-    @OnClick(2131362925)
+    @OnClick(R.id.tv_language)
     void ChangeLanguage() {
         openChangeLanguageDialog();
     }
