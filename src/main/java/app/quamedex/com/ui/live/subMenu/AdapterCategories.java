@@ -193,7 +193,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
 
                     // Focus alone opens the category's channels, so moving focus across the list
                     // previews each category in turn.
-                    if(currentIndex != -1 && !reOrder) {
+                    if(currentIndex != RecyclerView.NO_POSITION && !reOrder) {
                         iCategoriesCallback.showCategoryChannels(categories.get(getAdapterPosition()),getAdapterPosition());
                     }
                     if(!reOrder) {
@@ -203,7 +203,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
                         // Reorder mode: highlight in red and show the reorder icon
                         linear_channel_item.setBackgroundColor(Color.RED);
                         reorderImg.setVisibility(View.VISIBLE);
-                        if(getAdapterPosition() != -1) {
+                        if(getAdapterPosition() != RecyclerView.NO_POSITION) {
                             iCategoriesCallback.ReOrderFun(categories.get(getAdapterPosition()),getAdapterPosition());
                         }
                     }
