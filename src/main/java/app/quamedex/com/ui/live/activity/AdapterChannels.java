@@ -96,8 +96,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         focusScaleYUpAnim.setDuration(200);
 
         ObjectAnimator focusElevationDownAnim = ObjectAnimator.ofFloat(holder.itemMovieCard, "elevation", 0f);
-        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleX", (float) 1);
-        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleY", (float) 1);
+        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleX", 1f);
+        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleY", 1f);
 
         focusElevationDownAnim.setDuration(200);
         focusScaleXDownAnim.setDuration(200);

@@ -126,8 +126,8 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
         focusScaleYUpAnim.setDuration(200);
 
         ObjectAnimator focusElevationDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "Elevation", 0f);
-        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleX", (float) 1);
-        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleY", (float) 1);
+        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleX", 1f);
+        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleY", 1f);
 
         focusElevationDownAnim.setDuration(200);
         focusScaleXDownAnim.setDuration(200);
