@@ -92,8 +92,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
     }
 
     public static SettingsDialog newInstance() {
-        SettingsDialog fragment = new SettingsDialog();
-        return fragment;
+        return new SettingsDialog();
     }
 
     public SettingsDialog() {
