@@ -213,7 +213,7 @@ public class LiveViewModel extends ViewModel {
      */
     private MutableLiveData<String> infoTrigger = new MutableLiveData<>();
 
-    private LiveData<Resource<Epg>> infroLiveData = Transformations.switchMap(infoTrigger, new Function<String, LiveData<Resource<Epg>>>() {
+    private LiveData<Resource<Epg>> infoLiveData = Transformations.switchMap(infoTrigger, new Function<String, LiveData<Resource<Epg>>>() {
         @Override
         public LiveData<Resource<Epg>> apply(String input) {
             return repository.getChannelInfoLiveData(helper.getUrl() + "/player_api.php?", userName, password, "get_simple_data_table", input);
@@ -221,7 +221,7 @@ public class LiveViewModel extends ViewModel {
     });
 
     public LiveData<Resource<Epg>> getChannelInfoLiveData() {
-        return infroLiveData;
+        return infoLiveData;
     }
 
     public LiveCategoryModel getLiveCategoryById(String id) {
@@ -306,24 +306,24 @@ public class LiveViewModel extends ViewModel {
         recordTrigger.setValue(streamId);
     }
 
-    private MutableLiveData<String> startrDownRcordTrigger = new MutableLiveData<>();
+    private MutableLiveData<String> recordDownloadTrigger = new MutableLiveData<>();
 
-    private LiveData<ResponseBody> startrDownRcordLiveData = Transformations.switchMap(startrDownRcordTrigger, new Function<String, LiveData<ResponseBody>>() {
+    private LiveData<ResponseBody> recordDownloadLiveData = Transformations.switchMap(recordDownloadTrigger, new Function<String, LiveData<ResponseBody>>() {
         @Override
         public LiveData<ResponseBody> apply(String input) {
             return repository.getstartrDownRcordLiveData(input);
         }
     });
 
-    public void startDownload(String streamId) {
-        startrDownRcordTrigger.setValue(streamId);
+    public void startDownload(String url) {
+        recordDownloadTrigger.setValue(url);
     }
 
-    public LiveData<ResponseBody> getstartrDownRcordLiveData() {
-        return startrDownRcordLiveData;
+    public LiveData<ResponseBody> getRecordDownloadLiveData() {
+        return recordDownloadLiveData;
     }
 
-    public LiveData<Resource<RecordResponse>> getRcordLiveData() {
+    public LiveData<Resource<RecordResponse>> getRecordLiveData() {
         return recordLiveData;
     }
 

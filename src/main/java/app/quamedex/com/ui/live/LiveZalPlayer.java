@@ -235,7 +235,7 @@ public class LiveZalPlayer extends AppCompatActivity implements AdapterChannels.
 
         viewModel.getCategoryLiveData().observe(this, this::onCategoriesResponse);
         viewModel.getChannelInfoLiveData().observe(this, this::onChannelInfoResponse);
-        viewModel.getstartrDownRcordLiveData().observe(this, body -> NewLiveActivity.saveRecord(this, body));
+        viewModel.getRecordDownloadLiveData().observe(this, body -> NewLiveActivity.saveRecord(this, body));
     }
 
     private void onCategoriesResponse(List<LiveCategoryModel> list) {

@@ -193,7 +193,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         viewModel.getCategoryLiveData().observe(this, this::onCategoriesResponse);
         viewModel.getChannelsLiveData().observe(this, this::onChannelsResponse);
         viewModel.getChannelInfoLiveData().observe(this, this::onChannelInfoResponse);
-        viewModel.getstartrDownRcordLiveData().observe(this, body -> saveRecord(this, body));
+        viewModel.getRecordDownloadLiveData().observe(this, body -> saveRecord(this, body));
 
         ed_search.addTextChangedListener(new TextWatcher() {
             @Override
