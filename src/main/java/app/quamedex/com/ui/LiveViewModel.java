@@ -168,8 +168,8 @@ public class LiveViewModel extends ViewModel {
         }
     }
 
-    public ChannelModel getChannelById(int number) {
-        return repository.getChannelById(number);
+    public ChannelModel getChannelById(int id) {
+        return repository.getChannelById(id);
     }
 
     public LiveData<Integer> getChannelsCountLiveData() {

@@ -107,10 +107,10 @@ public class RecordedVideosActivity extends AppCompatActivity implements Adapter
         return list;
     }
 
-    private String getDate(Long milliSeconds) {
+    private String getDate(Long seconds) {
         // The value is treated as seconds. For example, 1600000000 becomes 1600000000000 ms and is
         // formatted as "2020-09-13", using the device time zone.
-        Date date = new Date(milliSeconds * 1000);
+        Date date = new Date(seconds * 1000);
         // An English locale keeps the digits ASCII whatever the device language.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
         return formatter.format(date);

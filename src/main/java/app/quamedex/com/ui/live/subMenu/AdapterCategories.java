@@ -86,13 +86,13 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     private ICategoriesCallback iCategoriesCallback;
 
     public AdapterCategories(Context mContext, ArrayList<LiveCategoryModel> categories, int scrollToPosition,
-                             ICategoriesCallback iChannelsCallback
+                             ICategoriesCallback iCategoriesCallback
 
     ) {
         this.mContext = mContext;
         this.categories = categories;
         this.scrollToPosition = scrollToPosition;
-        this.iCategoriesCallback = iChannelsCallback;
+        this.iCategoriesCallback = iCategoriesCallback;
     }
 
     @Override
