@@ -29,15 +29,15 @@ import java.util.List;
 public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesViewHolder> {
 
     private List<RecordedVideos> items;
-    private RecordsCallback moviesCallback;
+    private RecordsCallback recordsCallback;
 
     private Context mContext;
     private int scrollToPosition;
 
-    public AdapterRecords(List<RecordedVideos> items, Context context, RecordsCallback moviesCallback) {
+    public AdapterRecords(List<RecordedVideos> items, Context context, RecordsCallback recordsCallback) {
         this.items = items;
         this.mContext = context;
-        this.moviesCallback = moviesCallback;
+        this.recordsCallback = recordsCallback;
     }
 
     class MoviesViewHolder extends RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
             // click is ignored.
             if (getAdapterPosition() == RecyclerView.NO_POSITION)
                 return;
-            moviesCallback.RecordClicked(items.get(getAdapterPosition()));
+            recordsCallback.RecordClicked(items.get(getAdapterPosition()));
         }
     }
 
@@ -95,13 +95,13 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
         holder.itemRecords.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 holder.itemRecords.setBackground(ContextCompat.getDrawable(mContext,R.drawable.item_record_focus));
-                moviesCallback.RecordFocused(model, true, position);
+                recordsCallback.RecordFocused(model, true, position);
                 // Remembers the last focused row. This field is only written here and in
                 // setScrollToPosition.
                 this.scrollToPosition = position;
             } else {
                 holder.itemRecords.setBackground(ContextCompat.getDrawable(mContext,R.drawable.item_record_normal));
-                moviesCallback.RecordFocused(model, false, position);
+                recordsCallback.RecordFocused(model, false, position);
 
             }
         });

@@ -38,7 +38,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
     private Context mContext;
     private List<ChannelModel> channels;
-    private MoviesCallback ChanneslCallback;
+    private MoviesCallback channelsCallback;
 
 
     /**
@@ -48,7 +48,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     AdapterChannels(List<ChannelModel> channels, Context context, MoviesCallback callback) {
         this.channels = channels;
         this.mContext = context;
-        this.ChanneslCallback = callback;
+        this.channelsCallback = callback;
     }
 
 
@@ -71,8 +71,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         // Focus and click handlers created here capture this position and item; they stay fixed
         // until the next rebind.
-        ChannelModel movie = channels.get(position);
-        holder.movieVodName.setText(movie.getName());
+        ChannelModel channel = channels.get(position);
+        holder.movieVodName.setText(channel.getName());
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.default_icon)
@@ -81,7 +81,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                 ;
         // Glide loads the icon with the shared disk cache; the placeholder shows while loading and
         // when no URL is given.
-        Glide.with(mContext).load(movie.getStreamIcon()).apply(options).into(holder.movieVodImage);
+        Glide.with(mContext).load(channel.getStreamIcon()).apply(options).into(holder.movieVodImage);
 
 
 
@@ -121,12 +121,12 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             if (b) {
                 // The callback fires before the animation starts, so the host sees the focus
                 // change first.
-                this.ChanneslCallback.ChannelFocused(movie, true, position);
+                this.channelsCallback.ChannelFocused(channel, true, position);
                 focusUpAnimatorSet.start();
                 // layoutElevation is hidden while the card is focused and shown again on blur.
                 holder.layoutElevation.setVisibility(View.GONE);
             } else {
-                this.ChanneslCallback.ChannelFocused(movie, false, position);
+                this.channelsCallback.ChannelFocused(channel, false, position);
                 focusDownAnimatorSet.start();
                 holder.layoutElevation.setVisibility(View.VISIBLE);
 
@@ -135,7 +135,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         // Only a favorite value of exactly 1 shows the icon; INVISIBLE keeps the icon's space so
         // item layout does not shift.
-        if (movie.getFavorite() == 1) {
+        if (channel.getFavorite() == 1) {
             holder.imgVodMovieFav.setVisibility(View.VISIBLE);
         } else {
             holder.imgVodMovieFav.setVisibility(View.INVISIBLE);
@@ -149,11 +149,11 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     }
 
     public interface MoviesCallback {
-        void ChannelClicked(ChannelModel movie);
+        void ChannelClicked(ChannelModel channel);
 
-        void ChannelFocused(ChannelModel movie, Boolean hasFocus, int position);
+        void ChannelFocused(ChannelModel channel, Boolean hasFocus, int position);
 
-        void ChannelLongClicked(ChannelModel movie, int postion);
+        void ChannelLongClicked(ChannelModel channel, int postion);
     }
 
 
@@ -187,7 +187,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         void openPlayerActivity() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION)
                 return;
-            AdapterChannels.this.ChanneslCallback.ChannelClicked(AdapterChannels.this.channels.get(getAdapterPosition()));
+            AdapterChannels.this.channelsCallback.ChannelClicked(AdapterChannels.this.channels.get(getAdapterPosition()));
         }
 
         /**
@@ -197,7 +197,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         boolean SetFavorites() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION)
                 return true;
-            AdapterChannels.this.ChanneslCallback.ChannelLongClicked(AdapterChannels.this.channels.get(getAdapterPosition()), getAdapterPosition());
+            AdapterChannels.this.channelsCallback.ChannelLongClicked(AdapterChannels.this.channels.get(getAdapterPosition()), getAdapterPosition());
             return true;
         }
     }

@@ -103,9 +103,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     }
     @Override
     public void onBindViewHolder(@NonNull ChannelViewHolder holder, final int i) {
-        ChannelModel currentChannel = channels.get(i);
-        holder.tv_channel_name_item.setText(currentChannel.getName());
-        holder.tv_channel_num_item.setText(String.valueOf(currentChannel.getNum()));
+        ChannelModel channel = channels.get(i);
+        holder.tv_channel_name_item.setText(channel.getName());
+        holder.tv_channel_num_item.setText(String.valueOf(channel.getNum()));
 
         // The icon is loaded into a view that may be recycled; Glide replaces the earlier request
         // on the same ImageView, so a late load does not show the wrong icon.
@@ -114,9 +114,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
                 placeholder(R.drawable.default_icon).
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 priority(Priority.HIGH);
-        Glide.with(mContext).load(currentChannel.getStreamIcon()).apply(requestOptions).into(holder.img_channel_image_item);
+        Glide.with(mContext).load(channel.getStreamIcon()).apply(requestOptions).into(holder.img_channel_image_item);
 
-        if (currentChannel.getFavorite() == 1)
+        if (channel.getFavorite() == 1)
             holder.img_channel_star_item.setVisibility(View.VISIBLE);
         else
             holder.img_channel_star_item.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         // every other row gets the normal one back, which a recycled row may have lost.
         holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
         if (this.currentChannel != null) {
-            if (currentChannel.equals(this.currentChannel))
+            if (channel.equals(this.currentChannel))
                 holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
         }
         // A focused row overrides the playing-channel style with the normal focused style.
@@ -139,7 +139,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         if (scrollToPosition == i) holder.linear_channel_item.requestFocus();
 
         // Check if the item is archivable and update the visibility
-        if (currentChannel.getTvArchive() == 1) {
+        if (channel.getTvArchive() == 1) {
             holder.tv_archive.setVisibility(View.VISIBLE);
         } else {
             holder.tv_archive.setVisibility(View.GONE);
