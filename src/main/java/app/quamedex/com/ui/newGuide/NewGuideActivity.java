@@ -485,9 +485,9 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
             rowHeaderView.findViewById(R.id.timeShift).setVisibility(View.VISIBLE);
         else
             rowHeaderView.findViewById(R.id.timeShift).setVisibility(View.GONE);
-        TextView time = rowHeaderView.findViewById(R.id.tv_channel_name_item);
+        TextView name = rowHeaderView.findViewById(R.id.tv_channel_name_item);
 
-        time.setText(item.getName());
+        name.setText(item.getName());
         RequestOptions requestOptions = new RequestOptions().fitCenter().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         Glide.with(getApplicationContext()).load(item.getImg()).apply(requestOptions).into((ImageView) rowHeaderView.findViewById(R.id.img_channel_image_item));
         // Channels without an EPG are queued once; only the first enqueue into an empty queue
@@ -605,12 +605,12 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
     }
 
     @Override
-    public int getColumnSpan(int yy, int xx) {
+    public int getColumnSpan(int row, int column) {
         // Cells outside the stored rows default to a span of 1.
         int column_span = 1;
-        if (rows.size() > yy) {
-            if (rows.get(yy).size() > xx)
-                return rows.get(yy).get(xx).getColumnCount();
+        if (rows.size() > row) {
+            if (rows.get(row).size() > column)
+                return rows.get(row).get(column).getColumnCount();
         }
         return column_span;
     }
@@ -703,43 +703,43 @@ public class NewGuideActivity extends AppCompatActivity implements GuideView.onB
                 new DefaultDataSourceFactory(this,
                         Util.getUserAgent(this, helper.getUserAgent()));
         SimpleDateFormat dateFormat = new SimpleDateFormat("y-MM-dd:HH-mm", new Locale("en"));
-        String curentUrl = "";
+        String lastUrl = "";
         int itemNum = 0;
         // Builds one playlist from every archived listing in the channel row, so playback
         // continues into the next program; consecutive identical URLs are added only once.
         for (GuideItem item : epgListingList) {
             if (item.getEpgListing() != null) {
-                EpgListing epgListing1 = item.getEpgListing();
-                if (epgListing1.getHas_archive() == 1) {
+                EpgListing listing = item.getEpgListing();
+                if (listing.getHas_archive() == 1) {
 
                     // Each entry starts at its own listing's start time.
-                    String startDate = dateFormat.format(new Date(Long.parseLong(epgListing1.getStartTimestamp()) * 1000));
+                    String startDate = dateFormat.format(new Date(Long.parseLong(listing.getStartTimestamp()) * 1000));
                     // The start time is shifted back by the time difference so the server receives
                     // its own clock; this overwrites the value computed on the line above.
-                    startDate = dateFormat.format(new Date((Long.parseLong(epgListing1.getStartTimestamp()) + helper.getTimeDifference()) * 1000));
+                    startDate = dateFormat.format(new Date((Long.parseLong(listing.getStartTimestamp()) + helper.getTimeDifference()) * 1000));
                     // Duration in minutes minus 120, e.g. a 60-minute listing gives -60.
-                    Long minuteDifference = ((Long.parseLong(epgListing1.getStopTimestamp()) - Long.parseLong(epgListing1.getStartTimestamp())) / 60) - 120;
+                    Long minuteDifference = ((Long.parseLong(listing.getStopTimestamp()) - Long.parseLong(listing.getStartTimestamp())) / 60) - 120;
 
                     int streamId = epgListingList.get(0).getChannelGuide().getStream_id();
                     String url = helper.getUrl() + "/timeshift/" + helper.getUserName() + "/" + helper.getPassword() + "/" + (minuteDifference) + "/" + startDate + "/" + streamId + ".m3u8";
                     SimpleDateFormat _sdfWatchTime = new SimpleDateFormat("hh:mm a", new Locale("en"));
                     _sdfWatchTime.setTimeZone(TimeZone.getTimeZone(helper.getTimeZone()));
-                    String start = _sdfWatchTime.format(Long.parseLong(epgListing1.getStartTimestamp()) * 1000);
-                    String stop = _sdfWatchTime.format(Long.parseLong(epgListing1.getStopTimestamp()) * 1000);
+                    String start = _sdfWatchTime.format(Long.parseLong(listing.getStartTimestamp()) * 1000);
+                    String stop = _sdfWatchTime.format(Long.parseLong(listing.getStopTimestamp()) * 1000);
 
-                    if (!url.equals(curentUrl)) {
+                    if (!url.equals(lastUrl)) {
                         MediaSource mediaSource =
                                 new HlsMediaSource.Factory(dataSourceFactory)
-                                        .setTag(epgListing1).createMediaSource(Uri.parse(url));
+                                        .setTag(listing).createMediaSource(Uri.parse(url));
                         ConcatenatedMediaSource.addMediaSource(mediaSource);
-                        if (epgListing1.equals(epgListing)) {
+                        if (listing.equals(epgListing)) {
                             // The window index of the chosen listing; play() seeks there.
                             startWindow = itemNum;
                             TextView exoSubTitle = playerView.findViewById(R.id.title_text);
-                            exoSubTitle.setText(epgListing1.getTitle());
+                            exoSubTitle.setText(listing.getTitle());
                         }
                         itemNum++;
-                        curentUrl = url;
+                        lastUrl = url;
                     }
                 }
             }
