@@ -81,7 +81,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     /**
      * Same scroll, but clickedPosition -1 matches no row, so every play icon is hidden.
      */
-    public void setScrollToPosition2(int scrollToPosition) {
+    public void setScrollToPositionUnclicked(int scrollToPosition) {
         this.scrollToPosition = scrollToPosition;
         clickedPosition = -1;
         layoutManager.scrollToPosition(scrollToPosition);

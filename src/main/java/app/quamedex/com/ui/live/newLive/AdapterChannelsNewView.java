@@ -84,7 +84,7 @@ public class AdapterChannelsNewView extends RecyclerView.Adapter<AdapterChannels
     /**
      * clickedPosition -1 matches no row.
      */
-    public void setScrollToPosition2(int scrollToPosition) {
+    public void setScrollToPositionUnclicked(int scrollToPosition) {
         this.scrollToPosition = scrollToPosition;
         clickedPosition = -1;
         layoutManager.scrollToPosition(scrollToPosition);

@@ -413,7 +413,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         ed_search.requestFocus();
     }
 
-    void showSearch2() {
+    void showGridSearch() {
         KeyboardDF.newInstance(ed_searchTv.getText().toString(), text -> {
             ed_searchTv.setText(text);
             if (text.isEmpty()) {

@@ -216,14 +216,14 @@ implements Unbinder {
                 target.onFocusChanged(p0, p1);
             }
         });
-        // This row calls showSearch2(), not the showSearch() used by search_btn.
-        View searchBtn2 = Utils.findRequiredView(source, R.id.search_btn2, "method 'showSearch2' and method 'onFocusChanged'");
+        // This row calls showGridSearch(), not the showSearch() used by search_btn.
+        View searchBtn2 = Utils.findRequiredView(source, R.id.search_btn2, "method 'showGridSearch' and method 'onFocusChanged'");
         this.searchBtn2View = searchBtn2;
         searchBtn2.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
-                target.showSearch2();
+                target.showGridSearch();
             }
         });
         searchBtn2.setOnFocusChangeListener(new View.OnFocusChangeListener(){
