@@ -35,6 +35,7 @@ import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.keyboard.KeyboardDF;
 import app.quamedex.com.ui.live.newLive.NewLiveActivity;
 import app.quamedex.com.ui.lockCateogries.LockCategoriesActivity;
@@ -77,7 +78,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         openChangePlayerDialog();
     }
 
-    @OnClick(2131362927)
+    @OnClick(R.id.tv_logOut)
     void SignOut() {
         ((NewLiveActivity) getActivity()).SignOut();
     }
@@ -91,8 +92,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
     }
 
     public static SettingsDialog newInstance() {
-        SettingsDialog fragment = new SettingsDialog();
-        return fragment;
+        return new SettingsDialog();
     }
 
     public SettingsDialog() {
@@ -156,7 +156,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         }
     }
 
-    @OnClick(2131362831)
+    @OnClick(R.id.telegramIcon)
     void telegramIconOnClick() {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/exampleapp")));
@@ -186,12 +186,12 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
     @BindView(R.id.tv_help)
     TextView personalData;
 
-    @OnClick(2131362908)
+    @OnClick(R.id.tv_change_pass)
     void ChangePassword() {
         openChangePasswordDialog();
     }
 
-    @OnClick(2131362925)
+    @OnClick(R.id.tv_language)
     void ChangeLanguage() {
         openChangeLanguageDialog();
     }
@@ -213,7 +213,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
         View dialogView = null;
         // DeviceType is set here, and every later layout and focus choice depends on it. Type 0
         // selects the phone layouts; any other value selects the TV layouts.
-        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == 0) {
+        if (ZalApp.getDeviceType(Objects.requireNonNull(getActivity())) == Constants.DEVICE_TYPE_PHONE) {
             DeviceType = MOBILE;
             dialogView = inflater.inflate(R.layout.settings_fragment_phone, container, false);
         } else {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.RecordedVideos;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,15 +29,15 @@ import java.util.List;
 public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesViewHolder> {
 
     private List<RecordedVideos> items;
-    private RecordsCallback moviesCallback;
+    private RecordsCallback recordsCallback;
 
     private Context mContext;
     private int scrollToPosition;
 
-    public AdapterRecords(List<RecordedVideos> items, Context context, RecordsCallback moviesCallback) {
+    public AdapterRecords(List<RecordedVideos> items, Context context, RecordsCallback recordsCallback) {
         this.items = items;
         this.mContext = context;
-        this.moviesCallback = moviesCallback;
+        this.recordsCallback = recordsCallback;
     }
 
     class MoviesViewHolder extends RecyclerView.ViewHolder {
@@ -64,7 +65,7 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
             // click is ignored.
             if (getAdapterPosition() == RecyclerView.NO_POSITION)
                 return;
-            moviesCallback.RecordClicked(items.get(getAdapterPosition()));
+            recordsCallback.RecordClicked(items.get(getAdapterPosition()));
         }
     }
 
@@ -73,10 +74,10 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
         // Device type 0 uses the phone row layout, and 1 and 2 use the TV row layout. Any other
         // value falls back to the movie row layout, which still has to contain every bound id.
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recordes_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_records_tv, parent, false));
         }
         return new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_tv, parent, false));
@@ -94,13 +95,13 @@ public class AdapterRecords extends RecyclerView.Adapter<AdapterRecords.MoviesVi
         holder.itemRecords.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 holder.itemRecords.setBackground(ContextCompat.getDrawable(mContext,R.drawable.item_record_focus));
-                moviesCallback.RecordFocused(model, true, position);
+                recordsCallback.RecordFocused(model, true, position);
                 // Remembers the last focused row. This field is only written here and in
                 // setScrollToPosition.
                 this.scrollToPosition = position;
             } else {
                 holder.itemRecords.setBackground(ContextCompat.getDrawable(mContext,R.drawable.item_record_normal));
-                moviesCallback.RecordFocused(model, false, position);
+                recordsCallback.RecordFocused(model, false, position);
 
             }
         });

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
+import app.quamedex.com.service.Constants;
+import app.quamedex.com.ui.ChooseViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,10 +68,10 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
     public MoviesCategoriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = phone layout, every other device type uses the TV layout
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
             default:
                 return new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_tv, parent, false));
         }
@@ -97,17 +99,17 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
         // special categories get an icon: search, favorites, settings
         switch (categoryModel.getCategoryId()) {
             // Only the ids "-4", "-1" and "-3" show an icon; any other id leaves it hidden.
-            case "-4":
+            case ChooseViewModel.SEARCH_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.search_light);
 
                 break;
-            case "-1":
+            case ChooseViewModel.FAVORITE_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.favorite_light);
 
                 break;
-            case "-3":
+            case ChooseViewModel.SETTINGS_ID:
                 holder.categoryIcon.setVisibility(View.VISIBLE);
                 holder.categoryIcon.setImageResource(R.drawable.setting_light);
 
@@ -124,8 +126,8 @@ public class AdapterLiveCategories extends RecyclerView.Adapter<AdapterLiveCateg
         focusScaleYUpAnim.setDuration(200);
 
         ObjectAnimator focusElevationDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "Elevation", 0f);
-        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleX", (float) 1);
-        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleY", (float) 1);
+        ObjectAnimator focusScaleXDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleX", 1f);
+        ObjectAnimator focusScaleYDownAnim = ObjectAnimator.ofFloat(holder.linear_movie_category_item, "scaleY", 1f);
 
         focusElevationDownAnim.setDuration(200);
         focusScaleXDownAnim.setDuration(200);

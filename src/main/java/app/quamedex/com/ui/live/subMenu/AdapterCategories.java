@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.liveCategories.LiveCategoryModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,13 +86,13 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     private ICategoriesCallback iCategoriesCallback;
 
     public AdapterCategories(Context mContext, ArrayList<LiveCategoryModel> categories, int scrollToPosition,
-                             ICategoriesCallback iChannelsCallback
+                             ICategoriesCallback iCategoriesCallback
 
     ) {
         this.mContext = mContext;
         this.categories = categories;
         this.scrollToPosition = scrollToPosition;
-        this.iCategoriesCallback = iChannelsCallback;
+        this.iCategoriesCallback = iCategoriesCallback;
     }
 
     @Override
@@ -106,12 +107,12 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         CategoryViewHolder categoryViewHolder;
         // Device type 0 gets the phone layout; 1, 2 and any other value get the TV layout.
         switch (ZalApp.getDeviceType(mContext)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_category_sub_menu_phone, viewGroup, false);
                 categoryViewHolder = new CategoryViewHolder(itemView);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.item_category_sub_menu_tv, viewGroup, false);
                 categoryViewHolder = new CategoryViewHolder(itemView);
                 break;
@@ -192,7 +193,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
 
                     // Focus alone opens the category's channels, so moving focus across the list
                     // previews each category in turn.
-                    if(currentIndex != -1 && !reOrder) {
+                    if(currentIndex != RecyclerView.NO_POSITION && !reOrder) {
                         iCategoriesCallback.showCategoryChannels(categories.get(getAdapterPosition()),getAdapterPosition());
                     }
                     if(!reOrder) {
@@ -202,7 +203,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
                         // Reorder mode: highlight in red and show the reorder icon
                         linear_channel_item.setBackgroundColor(Color.RED);
                         reorderImg.setVisibility(View.VISIBLE);
-                        if(getAdapterPosition() != -1) {
+                        if(getAdapterPosition() != RecyclerView.NO_POSITION) {
                             iCategoriesCallback.ReOrderFun(categories.get(getAdapterPosition()),getAdapterPosition());
                         }
                     }
