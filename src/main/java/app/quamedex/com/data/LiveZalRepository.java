@@ -200,7 +200,7 @@ public class LiveZalRepository {
      * No loading state is set and nothing is posted on failure. Observers only get the raw body,
      * which may be null on an unsuccessful response.
      */
-    public LiveData<ResponseBody> getstartrDownRcordLiveData(String baseUrl) {
+    public LiveData<ResponseBody> getRecordDownloadLiveData(String baseUrl) {
         MutableLiveData<ResponseBody> recordLiveData = new MutableLiveData<>();
         retrofitService.downloadRecord(baseUrl).enqueue(new Callback<ResponseBody>() {
             @Override

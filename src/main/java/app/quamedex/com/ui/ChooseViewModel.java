@@ -229,7 +229,7 @@ public class ChooseViewModel extends ViewModel {
         new Thread() {
             public void run() {
                 super.run();
-                List<SeriesModel> favoriteSeries = db.getDao().getFavoriteSeries2();
+                List<SeriesModel> favoriteSeries = db.getDao().getFavoriteSeriesForSync();
                 db.getDao().clearSeries();
                 db.getDao().insertSeries(list.toArray(new SeriesModel[list.size()]));
                 SyncFavoriteSeries(favoriteSeries);

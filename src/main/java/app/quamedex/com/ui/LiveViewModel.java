@@ -311,7 +311,7 @@ public class LiveViewModel extends ViewModel {
     private LiveData<ResponseBody> recordDownloadLiveData = Transformations.switchMap(recordDownloadTrigger, new Function<String, LiveData<ResponseBody>>() {
         @Override
         public LiveData<ResponseBody> apply(String input) {
-            return repository.getstartrDownRcordLiveData(input);
+            return repository.getRecordDownloadLiveData(input);
         }
     });
 

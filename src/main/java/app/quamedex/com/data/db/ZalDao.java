@@ -280,7 +280,7 @@ public interface ZalDao {
     void clearSeries();
 
     @Query("Select * From series where favorite = 1")
-    List<SeriesModel> getFavoriteSeries2();
+    List<SeriesModel> getFavoriteSeriesForSync();
 
     @Query("Select * From series where favorite = 1")
     List<SeriesModel> getFavoriteSeries();
