@@ -45,6 +45,7 @@ import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.data.model.vodInfo.VodInfo;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.MoviesViewModel;
 import app.quamedex.com.ui.SeriesViewModel;
@@ -161,13 +162,13 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // activity with no content view, and the ButterKnife bind below then has no views to find.
         int deviceType = ZalApp.getDeviceType(this);
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_vod_zal_player_phone);
                 device_type = "mobile";
 
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = "tv";
                 setContentView(R.layout.activity_vod_zal_player_tv);
 

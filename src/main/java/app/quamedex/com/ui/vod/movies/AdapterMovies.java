@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.movies.MoviesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,11 +60,11 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.MoviesView
         int deviceType = ZalApp.getDeviceType(mContext);
 
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 viewHolder = new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_phone, parent, false));
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 viewHolder = new MoviesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_tv, parent, false));
                 break;
             default:

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,11 +66,11 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
         int deviceType = ZalApp.getDeviceType(mContext);
 
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 viewHolder = new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_phone, parent, false));
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 viewHolder = new MoviesCategoriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movies_categories_tv, parent, false));
                 break;
             default:

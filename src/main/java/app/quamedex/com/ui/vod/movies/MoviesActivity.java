@@ -44,6 +44,7 @@ import app.quamedex.com.data.model.filter.FilterModel;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.MoviesViewModel;
 import app.quamedex.com.ui.favorite.FavoriteActivity;
@@ -172,12 +173,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         // The device type picks the layout: 0 uses the phone layout, and 1 or 2 use the TV layout.
         // Any other value sets no layout, and the binding below would then fail.
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_movies_phone);
                 device_type = "mobile";
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_movies_tv);
                 device_type = "tv";
 
@@ -199,11 +200,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         layoutManager = new LinearLayoutManager(MoviesActivity.this);
         // The grid has three columns on phones and four on TV.
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this, 3);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this,  4);
 
                 break;
@@ -283,7 +284,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         View view;
 
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 view = inflater.inflate(R.layout.filter_layout_phone, null);
                 break;
             default:
@@ -300,7 +301,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         filter_View.setVisibility(View.VISIBLE);
         dialog.setOnShowListener(dialogInterface -> {
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
                     break;
                 default:
@@ -327,7 +328,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         TextView[] textViews;
         int textSize;
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 textSize = 18;
                 break;
             default:
@@ -358,7 +359,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     // On phones, the entries are not focusable so a single tap triggers the click.
                     // On TV they must be focusable for D-pad navigation.
                     textViews[i].setFocusable(false);
@@ -420,7 +421,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         TextView[] textViews;
         int textSize;
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 textSize = 18;
                 break;
             default:
@@ -443,7 +444,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     textViews[i].setFocusable(false);
                     textViews[i].setFocusableInTouchMode(false);
                     break;
@@ -517,12 +518,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     rv_search_movies.setHasFixedSize(true);
 
                     switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                        case 0:
+                        case Constants.DEVICE_TYPE_PHONE:
 
                             rv_search_movies.setLayoutManager(new WrapContentGridLayoutManager(MoviesActivity.this, 3));
                             break;
-                        case 1:
-                        case 2:
+                        case Constants.DEVICE_TYPE_TABLET:
+                        case Constants.DEVICE_TYPE_TV:
 
                             rv_search_movies.setLayoutManager(new WrapContentGridLayoutManager(MoviesActivity.this , 4));
                             break;

@@ -46,6 +46,7 @@ import app.quamedex.com.data.model.TrailerModel;
 import app.quamedex.com.data.model.vodInfo.Link;
 import app.quamedex.com.data.model.vodInfo.VodInfo;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.MoviesViewModel;
 import app.quamedex.com.ui.exo.PlayerExo;
@@ -136,12 +137,12 @@ public class MoviesInfoActivity extends AppCompatActivity {
         // binding that follows then fails.
         int type = ZalApp.getDeviceType(this);
         switch (type) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_movies_info_phone);
                 device_type = "mobile";
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_movies_info_tv);
                 device_type = "tv";
                 break;
@@ -320,12 +321,12 @@ public class MoviesInfoActivity extends AppCompatActivity {
         // remote-driven navigation.
         int type = ZalApp.getDeviceType(this);
         switch (type) {
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
             case 3:
             case 4:
                 break;
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 play_move.setFocusable(false);
                 play_move.setFocusableInTouchMode(false);
                 play_trailer.setFocusable(false);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +60,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = ZalApp.getDeviceType(mContext) == 0 ? R.layout.item_episode_phone : R.layout.item_episode_tv;
+        int layout = ZalApp.getDeviceType(mContext) == Constants.DEVICE_TYPE_PHONE ? R.layout.item_episode_phone : R.layout.item_episode_tv;
         return new EpisodeViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false));
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +46,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
 
     @Override
     public SeasonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = ZalApp.getDeviceType(mContext) == 0 ? R.layout.item_season_phone : R.layout.item_season_tv;
+        int layout = ZalApp.getDeviceType(mContext) == Constants.DEVICE_TYPE_PHONE ? R.layout.item_season_phone : R.layout.item_season_tv;
         return new SeasonViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false));
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.series.SeriesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,10 +53,10 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
         // 0 picks the phone layout; 1, 2 and any other value fall back to the TV layout.
         int deviceType = ZalApp.getDeviceType(mContext);
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 return new SeriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_phone, parent, false));
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 return new SeriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_tv, parent, false));
             default:
                 return new SeriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_movie_tv, parent, false));

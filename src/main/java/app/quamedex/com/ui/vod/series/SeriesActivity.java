@@ -45,6 +45,7 @@ import app.quamedex.com.data.model.filter.FilterModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.data.model.seriesCategory.SeriesCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.SeriesViewModel;
 import app.quamedex.com.ui.favorite.FavoriteActivity;
@@ -163,12 +164,12 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         super.onCreate(savedInstanceState);
 //-----Set Content View-------------------------------
         switch (ZalApp.getDeviceType(this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 device_type = "mobile";
                 setContentView(R.layout.activity_series_phone);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = "tv";
                 setContentView(R.layout.activity_series_tv);
                 break;
@@ -189,11 +190,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         // The grid uses 3 columns on phones and 4 on TV. Any other device type leaves
         // layoutManager1 null.
         switch (ZalApp.getDeviceType(this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 layoutManager1 = new WrapContentGridLayoutManager(this, 3);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 layoutManager1 = new WrapContentGridLayoutManager(this, 4);
                 break;
         }
@@ -285,7 +286,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         LayoutInflater inflater = LayoutInflater.from(this);
         View view;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             view = inflater.inflate(R.layout.filter_layout_phone, null);
         } else {
             view = inflater.inflate(R.layout.filter_layout_tv, null);
@@ -299,7 +300,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         filter_View.setVisibility(View.VISIBLE);
         dialog.setOnShowListener(dialogInterface -> {
             // set Width of the dialog
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 dialog.getWindow().setLayout(getDBof(250), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -316,7 +317,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     public void addFilters() {
         int textSize;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             textSize = 18;
         } else {
             textSize = 24;
@@ -339,7 +340,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             }
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 textViews[i].setFocusable(false);
                 textViews[i].setFocusableInTouchMode(false);
             } else {
@@ -391,7 +392,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private void showFilterValues(final String filter, List<String> filterValues) {
         int textSize;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             textSize = 18;
         } else {
             textSize = 24;
@@ -407,7 +408,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             textViews[i].setText(filterValues.get(i));
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 textViews[i].setFocusable(false);
                 textViews[i].setFocusableInTouchMode(false);
             } else {
@@ -473,13 +474,13 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 runOnUiThread(() -> {
                     rv_search_series.setHasFixedSize(true);
                     switch (ZalApp.getDeviceType(SeriesActivity.this)) {
-                        case 0: {
+                        case Constants.DEVICE_TYPE_PHONE: {
                             RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 3);
                             rv_search_series.setLayoutManager(searchLayoutManager);
                             break;
                         }
-                        case 1:
-                        case 2: {
+                        case Constants.DEVICE_TYPE_TABLET:
+                        case Constants.DEVICE_TYPE_TV: {
                             RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 4);
                             rv_search_series.setLayoutManager(searchLayoutManager);
                             break;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.series.SeriesModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,10 +101,10 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
         // Type 0 gets the phone layout; every other type, including unknown ones, gets the TV
         // layout.
         int typeDevice = ZalApp.getDeviceType(mContext);
-        if (typeDevice == 0) {
+        if (typeDevice == Constants.DEVICE_TYPE_PHONE) {
             return new SeriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_series_phone, parent, false));
 
-        } else if (typeDevice == 1 || typeDevice == 2) {
+        } else if (typeDevice == Constants.DEVICE_TYPE_TABLET || typeDevice == Constants.DEVICE_TYPE_TV) {
             return new SeriesViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_series_tv, parent, false));
 
         } else {
