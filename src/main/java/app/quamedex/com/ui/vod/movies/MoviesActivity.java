@@ -734,7 +734,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             viewModel.RemoveMovieFromFavorites(channel);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
-                MDToast.makeText(this, "Movie added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "Movie added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 channel.setFav_cat_id(fav_cat_id);
                 viewModel.AddMovieToFavorites(channel);
                 adapterMovies.notifyItemChanged(position);
@@ -808,7 +808,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             viewModel.RemoveMovieFromFavorites(channel);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
-                MDToast.makeText(this, "move added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "move added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 channel.setFav_cat_id(fav_cat_id);
                 viewModel.AddMovieToFavorites(channel);
                 adapterMoviesSearch.notifyItemChanged(position);

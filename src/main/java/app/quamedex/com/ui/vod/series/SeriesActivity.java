@@ -727,7 +727,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             viewModel.RemoveSeriesFromFavorites(model);
         } else {
             AddFavoriteDialog.newInstance("series", catId -> {
-                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 model.setFav_cat_id(catId);
                 viewModel.AddSeriesToFavorites(model);
                 adapterSeries.notifyItemChanged(position);
@@ -755,7 +755,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         } else {
             AddFavoriteDialog.newInstance("series", catId -> {
-                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 model.setFav_cat_id(catId);
                 viewModel.AddSeriesToFavorites(model);
                 adapterSeriesSearch.notifyItemChanged(position);
@@ -880,9 +880,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         Log.e("medo", "keyUp");
-        // Key code 7 is KEYCODE_0. On a remote it acts like a long press on the focused series and
-        // toggles its favourite state.
-        if (keyCode == 7) {
+        // On a remote, key 0 acts like a long press on the focused series and toggles its
+        // favourite state.
+        if (keyCode == KeyEvent.KEYCODE_0) {
 
             if (currentView.equals(SERIES) && currentSeriesFocused != null)
                 SeriesLongCliced(currentSeriesFocused, series.indexOf(currentSeriesFocused));
