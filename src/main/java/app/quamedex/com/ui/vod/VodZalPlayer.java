@@ -671,8 +671,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // The buttons are set up in the show listener, so the dialog window exists by then. TV
         // gets a 450 dp wide dialog with focusable buttons for D-pad use. Mobile gets 350 dp.
         mAlertDialog.setOnShowListener(dialogInterface -> {
-            TextView playBtn = (TextView) mDialogView.findViewById(R.id.play_episode);
-            TextView downLoadBtn = (TextView) mDialogView.findViewById(R.id.downLoad_episode);
+            TextView playBtn = mDialogView.findViewById(R.id.play_episode);
+            TextView downLoadBtn = mDialogView.findViewById(R.id.downLoad_episode);
 
             playBtn.requestFocus();
             if (!device_type.equals("mobile")) {

@@ -965,7 +965,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         List<Target> targets = new ArrayList<>();
 
         FrameLayout frameLayout = new FrameLayout(this);
-        View itemView = (View) getLayoutInflater().inflate(R.layout.layout_target_cagegories, frameLayout);
+        View itemView = getLayoutInflater().inflate(R.layout.layout_target_cagegories, frameLayout);
 
         Target target = new Target.Builder()
                 .setAnchor(img_filter_movies)
@@ -1012,12 +1012,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             public void run() {
                 List<MoviesCategoriesModel> category = viewModel.getCategory();
                 // This drops the first stored category before building the lock list. It needs the
-                // list to be non-empty, and the list returned by the view model must be an
-                // ArrayList for the cast below.
+                // list to be non-empty.
                 category.remove(0);
                 // This replaces the main category adapter field while the lock list is open;
                 // closeLockCategory gives it back the adapter rv_MoviesCategories shows.
-                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, (ArrayList<MoviesCategoriesModel>) category, MoviesActivity.this);
+                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, category, MoviesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;

@@ -947,7 +947,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 // shown. The activity's adapter field points at this lock adapter until
                 // closeLockCategory gives it back the main list's adapter.
                 seriesCategoriesModels.remove(0);
-                adapterSeriesCategories = new AdapterSeriesCategories(SeriesActivity.this, (ArrayList<SeriesCategoriesModel>) seriesCategoriesModels, SeriesActivity.this);
+                adapterSeriesCategories = new AdapterSeriesCategories(SeriesActivity.this, seriesCategoriesModels, SeriesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
