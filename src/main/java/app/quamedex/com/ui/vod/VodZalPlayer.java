@@ -488,8 +488,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // A non-short-circuit &. Both sides are evaluated, which is harmless since neither has
         // side effects. The adapter exists only after the delayed season load, so this refresh is
         // skipped on the first resume.
-        boolean b = (seriesId !=0)  & adapterEpisodesInPlayer != null;
-        if (b) {
+        if ((seriesId !=0)  & adapterEpisodesInPlayer != null) {
             // Runs on the main thread after 1000 ms, including the database reads. It refreshes
             // the selected episode, for example after returning from PlayerExo.
             new Handler().postDelayed(new Runnable() {

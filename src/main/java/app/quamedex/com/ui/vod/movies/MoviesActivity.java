@@ -956,8 +956,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         float scale = getResources().getDisplayMetrics().density;
         // This converts dp to pixels, rounding to the nearest pixel. For example, 250 dp at
         // density 1.5 gives (int)(375 + 0.5) = 375 px.
-        int dpAsPixels = (int) (pixl * scale + 0.5f);
-        return dpAsPixels;
+        return (int) (pixl * scale + 0.5f);
     }
 
     private void showSpotlight() {
@@ -1020,8 +1019,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(MoviesActivity.this);
-                    rv_categoryS.setLayoutManager(layoutManager2);
+                    rv_categoryS.setLayoutManager(new LinearLayoutManager(MoviesActivity.this));
                     rv_categoryS.setHasFixedSize(true);
                     rv_categoryS.setAdapter(adapterMoviesCategories);
                     // The flag stops category reloads from auto-opening a category while lock mode

@@ -281,12 +281,11 @@ public class MoviesInfoActivity extends AppCompatActivity {
     }
 
     public void ShowMoveInfo() {
-        Priority p = Priority.HIGH;
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.background)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .priority(p);
+                .priority(Priority.HIGH);
         Glide.with(this)
                 .asBitmap()
                 .load(icon)
@@ -405,8 +404,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
      */
     private int getDBof(int i) {
         float scale = getResources().getDisplayMetrics().density;
-        int calculated = (int) (i * scale + 0.5f);
-        return calculated;
+        return (int) (i * scale + 0.5f);
     }
 
     /**

@@ -475,14 +475,12 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                     rv_search_series.setHasFixedSize(true);
                     switch (ZalApp.getDeviceType(SeriesActivity.this)) {
                         case Constants.DEVICE_TYPE_PHONE: {
-                            RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 3);
-                            rv_search_series.setLayoutManager(searchLayoutManager);
+                            rv_search_series.setLayoutManager(new WrapContentGridLayoutManager(SeriesActivity.this, 3));
                             break;
                         }
                         case Constants.DEVICE_TYPE_TABLET:
                         case Constants.DEVICE_TYPE_TV: {
-                            RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 4);
-                            rv_search_series.setLayoutManager(searchLayoutManager);
+                            rv_search_series.setLayoutManager(new WrapContentGridLayoutManager(SeriesActivity.this, 4));
                             break;
                         }
                     }
@@ -505,11 +503,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                             // filter result on screen. Each call to showSearch adds another
                             // watcher to the same field.
                             if (!TextUtils.isEmpty(editable)) {
-                                String search = editable.toString();
                                 // The query is normalised with the same helper used elsewhere
                                 // before it is passed to the adapter filter.
-                                String av = ZalApp.strReplace(search);
-                                adapterSeriesSearch.getFilter().filter(av);
+                                String query = ZalApp.strReplace(editable.toString());
+                                adapterSeriesSearch.getFilter().filter(query);
                             }
                         }
                     });
@@ -951,8 +948,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(SeriesActivity.this);
-                    rv_categoryS.setLayoutManager(layoutManager);
+                    rv_categoryS.setLayoutManager(new LinearLayoutManager(SeriesActivity.this));
                     rv_categoryS.setHasFixedSize(true);
                     rv_categoryS.setAdapter(adapterSeriesCategories);
                     // isLockMode stays true until closeLockCategory runs. While it is set,
