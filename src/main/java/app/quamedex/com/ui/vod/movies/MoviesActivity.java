@@ -75,7 +75,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     String password;
     String mac;
     AlertDialog dialog;
-    WrapContentGridLayoutManager layoutManager1;
+    WrapContentGridLayoutManager moviesLayoutManager;
     RecyclerView.LayoutManager layoutManager;
     LinearLayout filterContent;
     public static final String F_YEAR = "year";
@@ -165,7 +165,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     private LiveViewModel liveViewModel;
     private Boolean isLockMode = false;
     MoviesCategoriesModel currentCategory;
-    private MoviesModel currentChannelFocused;
+    private MoviesModel currentMovieFocused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,11 +201,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         // The grid has three columns on phones and four on TV.
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
             case Constants.DEVICE_TYPE_PHONE:
-                layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this, 3);
+                moviesLayoutManager = new WrapContentGridLayoutManager(MoviesActivity.this, 3);
                 break;
             case Constants.DEVICE_TYPE_TABLET:
             case Constants.DEVICE_TYPE_TV:
-                layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this,  4);
+                moviesLayoutManager = new WrapContentGridLayoutManager(MoviesActivity.this,  4);
 
                 break;
 
@@ -215,7 +215,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         adapterMoviesCategories = new AdapterMoviesCategories(this, categories   , this);
         rv_MoviesCategories.setAdapter(adapterMoviesCategories);
         rv_Movies.setHasFixedSize(true);
-        rv_Movies.setLayoutManager(layoutManager1);
+        rv_Movies.setLayoutManager(moviesLayoutManager);
         adapterMovies = new AdapterMovies( movies, this, this);
         rv_Movies.setAdapter(adapterMovies);
         showMovies();
@@ -625,7 +625,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                             movies.clear();
                             movies.addAll(listMoviesByCategoryId);
                             adapterMovies.notifyDataSetChanged();
-                            layoutManager1.scrollToPosition(0);
+                            moviesLayoutManager.scrollToPosition(0);
                             // The current category is recorded only once its movies are loaded, so
                             // the filter and focus logic never refer to a category whose list is
                             // not yet shown.
@@ -668,7 +668,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
 
     @Override
     public void MoviesFocused(MoviesModel channel, Boolean IsFocused, int position) {
-        currentChannelFocused = channel;
+        currentMovieFocused = channel;
         Log.e("Tesst", currentView);
         // The first focus on a movie only switches the mode and clears the category highlight.
         // Timers start only on later focus changes while already in MOVIES.
@@ -944,8 +944,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                 // favourite state. The position comes from the current list; it is -1 if the movie
                 // is no longer in it.
                 if (currentView.equals(MOVIES)) {
-                    if (currentChannelFocused != null)
-                        MoviesLongCliced(currentChannelFocused, movies.indexOf(currentChannelFocused));
+                    if (currentMovieFocused != null)
+                        MoviesLongCliced(currentMovieFocused, movies.indexOf(currentMovieFocused));
                 }
                 break;
         }
@@ -1071,20 +1071,20 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     private void openPasswordDialog() {
-        LayoutInflater inflater2 = LayoutInflater.from(MoviesActivity.this);
-        View view2;
+        LayoutInflater inflater = LayoutInflater.from(MoviesActivity.this);
+        View view;
         if (device_type.equals("mobile")) {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
 
         }
         AlertDialog dialog = new AlertDialog.Builder(MoviesActivity.this)
-                .setView(view2).create();
+                .setView(view).create();
         dialog.setOnShowListener(dialogInterface -> {
-            EditText et_pass = view2.findViewById(R.id.et_pass);
-            TextView tv_close = view2.findViewById(R.id.tv_close);
-            TextView tv_ok = view2.findViewById(R.id.tv_ok);
+            EditText et_pass = view.findViewById(R.id.et_pass);
+            TextView tv_close = view.findViewById(R.id.tv_close);
+            TextView tv_ok = view.findViewById(R.id.tv_ok);
             et_pass.requestFocus();
             if (!device_type.equals("mobile")) {
                 dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1120,23 +1120,23 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     private void openChangePasswordDialog() {
-        LayoutInflater inflater2 = LayoutInflater.from(MoviesActivity.this);
-        View view2;
+        LayoutInflater inflater = LayoutInflater.from(MoviesActivity.this);
+        View view;
         if (device_type.equals("mobile")) {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
 
         }
         AlertDialog dialog = new AlertDialog.Builder(MoviesActivity.this)
-                .setView(view2).create();
+                .setView(view).create();
         dialog.setOnShowListener(dialogInterface -> {
-            TextView text_header = view2.findViewById(R.id.text_header);
-            EditText et_pass = view2.findViewById(R.id.et_pass);
-            EditText et_new_pass = view2.findViewById(R.id.et_new_pass);
-            EditText et_confirm_pass = view2.findViewById(R.id.et_confirm_pass);
-            TextView tv_close = view2.findViewById(R.id.tv_close);
-            TextView tv_ok = view2.findViewById(R.id.tv_ok);
+            TextView text_header = view.findViewById(R.id.text_header);
+            EditText et_pass = view.findViewById(R.id.et_pass);
+            EditText et_new_pass = view.findViewById(R.id.et_new_pass);
+            EditText et_confirm_pass = view.findViewById(R.id.et_confirm_pass);
+            TextView tv_close = view.findViewById(R.id.tv_close);
+            TextView tv_ok = view.findViewById(R.id.tv_ok);
             text_header.setText("Change password");
             et_pass.setHint("Old Password");
             et_new_pass.setVisibility(View.VISIBLE);
