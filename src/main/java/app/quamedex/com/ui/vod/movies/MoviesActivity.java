@@ -667,8 +667,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     @Override
-    public void MoviesFocused(MoviesModel channel, Boolean IsFocused, int position) {
-        currentMovieFocused = channel;
+    public void MoviesFocused(MoviesModel movie, Boolean IsFocused, int position) {
+        currentMovieFocused = movie;
         Log.e("Tesst", currentView);
         // The first focus on a movie only switches the mode and clears the category highlight.
         // Timers start only on later focus changes while already in MOVIES.
@@ -712,31 +712,31 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     @Override
-    public void MoviesClicked(MoviesModel channel) {
-        ShowMoveInfo(channel);
+    public void MoviesClicked(MoviesModel movie) {
+        ShowMoveInfo(movie);
     }
 
-    private void ShowMoveInfo(MoviesModel channel) {
+    private void ShowMoveInfo(MoviesModel movie) {
         Intent intent = new Intent(this, MoviesInfoActivity.class);
-        intent.putExtra("name", channel.getName());
-        intent.putExtra("icon", channel.getStreamIcon());
-        intent.putExtra("url", channel.getVodUrl());
-        intent.putExtra("num", String.valueOf(channel.getNum()));
-        intent.putExtra("id", String.valueOf(channel.getStreamId()));
+        intent.putExtra("name", movie.getName());
+        intent.putExtra("icon", movie.getStreamIcon());
+        intent.putExtra("url", movie.getVodUrl());
+        intent.putExtra("num", String.valueOf(movie.getNum()));
+        intent.putExtra("id", String.valueOf(movie.getStreamId()));
         startActivity(intent);
     }
 
     @Override
-    public void MoviesLongCliced(MoviesModel channel, int position) {
+    public void MoviesLongCliced(MoviesModel movie, int position) {
         // A value of 1 means the movie is already a favourite, so it is removed directly.
         // Otherwise the user picks a favourite category first.
-        if (channel.getFavorite() == 1) {
-            viewModel.RemoveMovieFromFavorites(channel);
+        if (movie.getFavorite() == 1) {
+            viewModel.RemoveMovieFromFavorites(movie);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
                 MDToast.makeText(this, "Movie added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
-                channel.setFav_cat_id(fav_cat_id);
-                viewModel.AddMovieToFavorites(channel);
+                movie.setFav_cat_id(fav_cat_id);
+                viewModel.AddMovieToFavorites(movie);
                 adapterMovies.notifyItemChanged(position);
             }).show(getSupportFragmentManager(), null);
         }
@@ -798,19 +798,19 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     @Override
-    public void SearchMoviesCliced(MoviesModel channel) {
-        ShowMoveInfo(channel);
+    public void SearchMoviesCliced(MoviesModel movie) {
+        ShowMoveInfo(movie);
     }
 
     @Override
-    public void SearchMoviesLongCliced(MoviesModel channel, int position) {
-        if (channel.getFavorite() == 1) {
-            viewModel.RemoveMovieFromFavorites(channel);
+    public void SearchMoviesLongCliced(MoviesModel movie, int position) {
+        if (movie.getFavorite() == 1) {
+            viewModel.RemoveMovieFromFavorites(movie);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
                 MDToast.makeText(this, "move added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
-                channel.setFav_cat_id(fav_cat_id);
-                viewModel.AddMovieToFavorites(channel);
+                movie.setFav_cat_id(fav_cat_id);
+                viewModel.AddMovieToFavorites(movie);
                 adapterMoviesSearch.notifyItemChanged(position);
             }).show(getSupportFragmentManager(), null);
         }
