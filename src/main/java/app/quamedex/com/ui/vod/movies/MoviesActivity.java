@@ -160,7 +160,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     private List<MoviesModel> allMovies = new ArrayList<>();
     private List<MoviesModel> movies = new ArrayList<>();
     CountDownTimer CategoryFocusedTimer;
-    CountDownTimer ChannelFocusedTimer;
+    CountDownTimer MoviesFocusedTimer;
     private String currentView;
     private LiveViewModel liveViewModel;
     private Boolean isLockMode = false;
@@ -678,13 +678,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             adapterMoviesCategories.notifyDataSetChanged();
         } else {
             if (!IsFocused) {
-                if (ChannelFocusedTimer != null) {
-                    ChannelFocusedTimer.cancel();
+                if (MoviesFocusedTimer != null) {
+                    MoviesFocusedTimer.cancel();
                 }
                 // There is a 200 ms grace period after a movie loses focus. If focus landed on
                 // another movie, that movie's focus event cancels this timer, so the category
                 // highlight only returns when focus has left the grid.
-                ChannelFocusedTimer = new CountDownTimer(200, 100) {
+                MoviesFocusedTimer = new CountDownTimer(200, 100) {
                     public void onTick(long millisUntilFinished) {
 
                     }
@@ -704,8 +704,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     }
                 }.start();
             } else {
-                if (ChannelFocusedTimer != null) {
-                    ChannelFocusedTimer.cancel();
+                if (MoviesFocusedTimer != null) {
+                    MoviesFocusedTimer.cancel();
                 }
             }
         }

@@ -78,7 +78,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private static final String HELP = "help";
     private static final String LOCK_CAT = "LOCK_CAT";
     private static final String CATEGORIES = "categories";
-    CountDownTimer ChannelFocusedTimer, CategoryFocusedTimer;
+    CountDownTimer SeriesFocusedTimer, CategoryFocusedTimer;
     SeriesCategoriesModel currentCategory;
     Spotlight spotlight;
     public String device_type;
@@ -676,10 +676,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             adapterSeriesCategories.setFocus(false);
             adapterSeriesCategories.notifyDataSetChanged();
         } else if (!hasFocus) {
-            if (ChannelFocusedTimer != null)
-                ChannelFocusedTimer.cancel();
+            if (SeriesFocusedTimer != null)
+                SeriesFocusedTimer.cancel();
 
-            ChannelFocusedTimer = new CountDownTimer(200, 100) {
+            SeriesFocusedTimer = new CountDownTimer(200, 100) {
                 public void onTick(long millisUntilFinished) {
 
                 }
@@ -700,8 +700,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
                 }
             }.start();
-        } else if (ChannelFocusedTimer != null)
-            ChannelFocusedTimer.cancel();
+        } else if (SeriesFocusedTimer != null)
+            SeriesFocusedTimer.cancel();
     }
 
     @Override
