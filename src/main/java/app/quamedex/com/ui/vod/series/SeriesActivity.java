@@ -147,7 +147,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private List<SeriesCategoriesModel> categories = new ArrayList<>();
     private List<SeriesModel> allSeries = new ArrayList<>();
     private List<SeriesModel> series = new ArrayList<>();
-    RecyclerView.LayoutManager layoutManager, layoutManager1;
+    RecyclerView.LayoutManager layoutManager, seriesLayoutManager;
     private String currentView;
     String mac, userName, password;
     private Boolean isLockMode = false;
@@ -184,18 +184,18 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         //-----Set ViewModel-------------------------------
         viewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
-        viewModel.getSeriesCategoryLiveData().observe(SeriesActivity.this, this::onCategoriesCategoriesResponse);
+        viewModel.getSeriesCategoryLiveData().observe(SeriesActivity.this, this::onSeriesCategoriesResponse);
         //-----Initialize Layout Manager-------------------------------
         layoutManager = new LinearLayoutManager(this);
         // The grid uses 3 columns on phones and 4 on TV. Any other device type leaves
-        // layoutManager1 null.
+        // seriesLayoutManager null.
         switch (ZalApp.getDeviceType(this)) {
             case Constants.DEVICE_TYPE_PHONE:
-                layoutManager1 = new WrapContentGridLayoutManager(this, 3);
+                seriesLayoutManager = new WrapContentGridLayoutManager(this, 3);
                 break;
             case Constants.DEVICE_TYPE_TABLET:
             case Constants.DEVICE_TYPE_TV:
-                layoutManager1 = new WrapContentGridLayoutManager(this, 4);
+                seriesLayoutManager = new WrapContentGridLayoutManager(this, 4);
                 break;
         }
         rv_SeriesCategories.setLayoutManager(layoutManager);
@@ -205,10 +205,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         //-----Initialize Series RecyclerView-------------------------------
         rv_Series.setHasFixedSize(true);
-        rv_Series.setLayoutManager(layoutManager1);
+        rv_Series.setLayoutManager(seriesLayoutManager);
         adapterSeries = new AdapterSeries(series, this, this);
         rv_Series.setAdapter(adapterSeries);
-        showMovies();
+        showSeries();
 
         //set current view to categories
         currentView = CATEGORIES;
@@ -424,7 +424,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                     // The value is wrapped in % so it matches as a substring, as in a SQL LIKE
                     // pattern. For example, "Drama" becomes "%Drama%".
                     String opt = "%" + ((TextView) view).getText().toString() + "%";
-                    getListMoviesByFilterValue(filter, opt);
+                    getListSeriesByFilterValue(filter, opt);
                 }
             });
             textViews[i].setBackground(ContextCompat.getDrawable(this, R.drawable.item_filter_style));
@@ -435,7 +435,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         }
     }
 
-    private void getListMoviesByFilterValue(final String filter, final String opt) {
+    private void getListSeriesByFilterValue(final String filter, final String opt) {
         // The list is read on a worker thread, then cleared, refilled and notified on the UI
         // thread, so no layout pass reads it in a changed state.
         Thread c = new Thread() {
@@ -518,11 +518,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
     private void hideSearch() {
         linearSeriesSearch.setVisibility(View.GONE);
-        showMovies();
+        showSeries();
         ed_search_series.setText("");
     }
 
-    private void onCategoriesCategoriesResponse(List<SeriesCategoriesModel> seriesCategoriesModelList) {
+    private void onSeriesCategoriesResponse(List<SeriesCategoriesModel> seriesCategoriesModelList) {
         if (seriesCategoriesModelList != null) {
             categories.clear();
             categories.addAll(seriesCategoriesModelList);
@@ -551,7 +551,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         }
     }
 
-    private void showMovies() {
+    private void showSeries() {
         currentView = CATEGORIES;
         img_filter_series.setVisibility(View.VISIBLE);
         linearSeriesSearch.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                         return super.onKeyDown(keyCode, event);
                     case SEARCH:
                         hideSearch();
-                        showMovies();
+                        showSeries();
                         return true;
                     case SERIES:
                         return super.onKeyDown(keyCode, event);
@@ -625,11 +625,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                             series.clear();
                             series.addAll(seriesModels);
                             adapterSeries.notifyDataSetChanged();
-                            layoutManager1.scrollToPosition(0);
+                            seriesLayoutManager.scrollToPosition(0);
                             // currentCategory is updated only after the list is filled, so the
                             // filter dialog always queries the category that is on screen.
                             currentCategory = category;
-                            showMovies();
+                            showSeries();
                         });
                     }
                 };
@@ -776,7 +776,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     void showCustomizeSettings() {
-        hideMovies();
+        hideSeries();
         customizeSettingsView.setVisibility(View.VISIBLE);
         img_filter_series.setVisibility(View.GONE);
         tv_help.requestFocus();
@@ -787,7 +787,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         currentView = CUSTOMIZE_SETTINGS;
     }
 
-    private void hideMovies() {
+    private void hideSeries() {
         rv_SeriesCategories.setVisibility(View.GONE);
         linearSeriesSearch.setVisibility(View.GONE);
         rv_Series.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         currentView = CATEGORIES;
         customizeSettingsView.setVisibility(View.GONE);
         img_filter_series.setVisibility(View.GONE);
-        showMovies();
+        showSeries();
     }
 
     @OnClick(R.id.tv_update)
@@ -901,14 +901,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         // hint overlay anchored to the filter button
         FrameLayout root = new FrameLayout(SeriesActivity.this);
         View parent = getLayoutInflater().inflate(R.layout.layout_target_cagegories, root);
-        Target favorite = new Target.Builder()
+        Target target = new Target.Builder()
                 .setAnchor(img_filter_series)
                 .setOverlay(parent)
                 .build();
-        targets.add(favorite);
+        targets.add(target);
 
         spotlight = new Spotlight.Builder(SeriesActivity.this)
-                .setTargets(favorite)
+                .setTargets(target)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.spotlightBackground))
                 .setDuration(1000L)
                 .setAnimation(new DecelerateInterpolator(2f))
@@ -974,14 +974,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     @Override
-    public void LockCategory(SeriesCategoriesModel catId, int position) {
+    public void LockCategory(SeriesCategoriesModel category, int position) {
         // A lock flag of 1 unlocks the category. Any other value locks it.
-        if (catId.getIsLocked() == 1) {
-            viewModel.RemoveCategoryFromLocked(catId);
+        if (category.getIsLocked() == 1) {
+            viewModel.RemoveCategoryFromLocked(category);
             adapterSeriesCategories.setScrollToPosition(position);
             adapterSeriesCategories.notifyDataSetChanged();
         } else {
-            viewModel.AddCategoryFromLocked(catId);
+            viewModel.AddCategoryFromLocked(category);
             adapterSeriesCategories.setScrollToPosition(position);
             adapterSeriesCategories.notifyDataSetChanged();
         }
