@@ -37,12 +37,12 @@ import java.util.List;
  */
 public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesViewHolder> {
 
-    private List<SeriesModel> movies;
+    private List<SeriesModel> series;
     private Context mContext;
     private SeriesCallback SeriesCallback;
 
-    AdapterSeries(List<SeriesModel> movies, Context mContext, SeriesCallback SeriesCallback) {
-        this.movies = movies;
+    AdapterSeries(List<SeriesModel> series, Context mContext, SeriesCallback SeriesCallback) {
+        this.series = series;
         this.mContext = mContext;
         this.SeriesCallback = SeriesCallback;
     }
@@ -65,7 +65,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
 
     @Override
     public void onBindViewHolder(@NonNull SeriesViewHolder holder, int position) {
-        SeriesModel model = movies.get(position);
+        SeriesModel model = series.get(position);
         holder.movieVodName.setText(model.getName());
         // A TextView runs a marquee only while selected, so this keeps long names scrolling when
         // the layout uses marquee.
@@ -82,7 +82,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
                 .into(holder.movieVodImage);
 
         /*********** Animation Part *************/
-        float radius = 1.2f;
+        float scale = 1.2f;
         // Used as a scale factor: on focus the card grows to 1.2 times its width and height, then
         // returns to 1.0 on blur.
         float elevationFrom = 0f;
@@ -93,8 +93,8 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
         // With a single target value the start is the property's value when start() runs, so an
         // interrupted in or out animation carries on from the card's current size.
         ObjectAnimator cardElevationAnimator = ObjectAnimator.ofFloat(holder.itemMovieCard, "cardElevation", elevationTo);
-        ObjectAnimator cardScaleXAnimator = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleX", radius);
-        ObjectAnimator cardScaleYAnimator = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleY", radius);
+        ObjectAnimator cardScaleXAnimator = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleX", scale);
+        ObjectAnimator cardScaleYAnimator = ObjectAnimator.ofFloat(holder.itemMovieCard, "scaleY", scale);
 
         cardElevationAnimator.setDuration(duration);
         cardScaleXAnimator.setDuration(duration);
@@ -137,7 +137,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return series.size();
     }
 
     class SeriesViewHolder extends RecyclerView.ViewHolder {
@@ -151,13 +151,13 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
         void openPlayerActivity() {
             // The position is read at click time, so the callback gets the row's current item.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            SeriesCallback.SeriesCliced(movies.get(getAdapterPosition()));
+            SeriesCallback.SeriesCliced(series.get(getAdapterPosition()));
         }
 
         @OnLongClick (R.id.itemMovieCard)
         boolean SetFavorites() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
-            SeriesCallback.SeriesLongCliced(movies.get(getAdapterPosition()),getAdapterPosition());
+            SeriesCallback.SeriesLongCliced(series.get(getAdapterPosition()),getAdapterPosition());
             // Returning true consumes the long press, so a click is not also delivered.
             return true;
         }
