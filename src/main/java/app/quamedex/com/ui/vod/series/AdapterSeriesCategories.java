@@ -117,27 +117,27 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
 
         // New animators are built on every bind. Focus scales the row to 1.2x and raises elevation
         // to 20 over 200 ms, and losing focus returns it to 1.0x and 0.
-        ObjectAnimator animX = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "Elevation", 20f);
-        ObjectAnimator animY = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleX", 1.2f);
-        ObjectAnimator animYY = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleY", 1.2f);
-        animX.setDuration(200);
-        animY.setDuration(200);
-        animYY.setDuration(200);
-        ObjectAnimator animXout = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "Elevation", 0f);
-        ObjectAnimator animYout = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleX", 1.0f);
-        ObjectAnimator animYYout = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleY", 1.0f);
-        animXout.setDuration(200);
-        animYout.setDuration(200);
-        animYYout.setDuration(200);
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.play(animX).with(animY).with(animYY);
-        AnimatorSet scaleDownout = new AnimatorSet();
-        scaleDownout.play(animXout).with(animYout).with(animYYout);
+        ObjectAnimator animElevation = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "Elevation", 20f);
+        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleX", 1.2f);
+        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleY", 1.2f);
+        animElevation.setDuration(200);
+        animScaleX.setDuration(200);
+        animScaleY.setDuration(200);
+        ObjectAnimator animElevationOut = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "Elevation", 0f);
+        ObjectAnimator animScaleXOut = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleX", 1.0f);
+        ObjectAnimator animScaleYOut = ObjectAnimator.ofFloat(viewHolder.linear_movie_category_item, "scaleY", 1.0f);
+        animElevationOut.setDuration(200);
+        animScaleXOut.setDuration(200);
+        animScaleYOut.setDuration(200);
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.play(animElevation).with(animScaleX).with(animScaleY);
+        AnimatorSet scaleBack = new AnimatorSet();
+        scaleBack.play(animElevationOut).with(animScaleXOut).with(animScaleYOut);
         // Rebinding replaces the previous focus listener, so only the latest position and animator
         // sets stay active on a recycled view.
         viewHolder.linear_movie_category_item.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                scaleDown.start();
+                scaleUp.start();
                 viewHolder.linear_movie_category_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_live_category_style_focused));
                 // In lock mode, moving focus does not report CategoryFocused, so browsing while
                 // locking leaves the content unchanged.
@@ -147,7 +147,7 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
                 this.scrollToPosition = position;
             } else {
 
-                scaleDownout.start();
+                scaleBack.start();
                 viewHolder.linear_movie_category_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
 
             }

@@ -152,17 +152,17 @@ public class AdapterSeriesSearch extends RecyclerView.Adapter<AdapterSeriesSearc
         scaleXAnimatorReset.setDuration(200);
         scaleYAnimatorReset.setDuration(200);
 
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.play(elevationAnimator).with(scaleXAnimator).with(scaleYAnimator);
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.play(elevationAnimator).with(scaleXAnimator).with(scaleYAnimator);
 
-        AnimatorSet scaleDownReset = new AnimatorSet();
-        scaleDownReset.play(elevationAnimatorReset).with(scaleXAnimatorReset).with(scaleYAnimatorReset);
+        AnimatorSet scaleReset = new AnimatorSet();
+        scaleReset.play(elevationAnimatorReset).with(scaleXAnimatorReset).with(scaleYAnimatorReset);
 
         holder.itemSeriesCard.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                scaleDown.start();
+                scaleUp.start();
             } else {
-                scaleDownReset.start();
+                scaleReset.start();
             }
         });
 
