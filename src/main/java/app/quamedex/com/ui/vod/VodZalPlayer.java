@@ -125,7 +125,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
     private String userName;
     private String password;
 
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
     private String mVideoSize = "";
     private List<EpisodeModel> episodeModels = new ArrayList<>();
 
@@ -364,7 +364,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                         public void run() {
 
                                             SeriesModel mSeries = db.getDao().getSeriesById(seriesId);
-                                            List<EpisodeModel> episodeModelsX = db.getDao().getSeriesEpisodes(seriesId);
+                                            List<EpisodeModel> storedEpisodes = db.getDao().getSeriesEpisodes(seriesId);
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     // The list from the database replaces the merged list
@@ -372,9 +372,9 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                                     // the adapter reads it from. Otherwise the entries
                                                     // from the network are kept. Duplicates are skipped
                                                     // using EpisodeModel.equals.
-                                                    if (episodeModelsX.size() > 0) {
+                                                    if (storedEpisodes.size() > 0) {
                                                         episodeModels.clear();
-                                                        for (EpisodeModel episode: episodeModelsX) {
+                                                        for (EpisodeModel episode: storedEpisodes) {
                                                             if (!episodeModels.contains(episode))
                                                                 episodeModels.add(episode);
                                                         }
@@ -476,15 +476,15 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
     @Override
     protected void onPause() {
         super.onPause();
-        if (player_View != null){
-            player_View.setPlayWhenReady(false);}
+        if (player != null){
+            player.setPlayWhenReady(false);}
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (player_View != null){
-            player_View.setPlayWhenReady(true);}
+        if (player != null){
+            player.setPlayWhenReady(true);}
         // A non-short-circuit &. Both sides are evaluated, which is harmless since neither has
         // side effects. The adapter exists only after the delayed season load, so this refresh is
         // skipped on the first resume.
@@ -494,10 +494,10 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     SeriesModel mSeries = db.getDao().getSeriesById(seriesId);
-                    List<EpisodeModel> episodeModelsX = db.getDao().getSeriesEpisodes(seriesId);
-                    if (episodeModelsX.size() > 0) {
+                    List<EpisodeModel> storedEpisodes = db.getDao().getSeriesEpisodes(seriesId);
+                    if (storedEpisodes.size() > 0) {
                         episodeModels.clear();
-                        for (EpisodeModel episode: episodeModelsX) {
+                        for (EpisodeModel episode: storedEpisodes) {
                             if (!episodeModels.contains(episode))
                                 episodeModels.add(episode);
                         }
