@@ -176,9 +176,9 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.MoviesView
         void openPlayerActivity() {
             // The position is read at click time rather than bind time so it matches the current
             // list; it is -1 if the row is no longer in the adapter, and the click is then ignored.
-            int post = getAdapterPosition();
-            if (post == RecyclerView.NO_POSITION) return;
-            moviesCallback.MoviesClicked(movies.get(post));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            moviesCallback.MoviesClicked(movies.get(position));
         }
 
         @OnLongClick(R.id.itemMovieCard)
