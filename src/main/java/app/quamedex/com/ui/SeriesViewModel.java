@@ -66,7 +66,7 @@ public class SeriesViewModel extends ViewModel {
     /**
      * Must be called on the main thread, since setValue throws elsewhere.
      */
-    public void getSeriesEpisodes(String categoryId, String id) {
+    public void loadSeriesEpisodes(String categoryId, String id) {
         episodesTrigger.setValue(new EpisodesBody("https://series.example/api/apiseries4k.php?", userName, password, categoryId, id));
     }
 
@@ -86,7 +86,7 @@ public class SeriesViewModel extends ViewModel {
 
 
 
-    public void getRecordedChannels() {
+    public void loadRecordedChannels() {
         recordedTrigger.setValue("df");
     }
 
@@ -128,8 +128,8 @@ public class SeriesViewModel extends ViewModel {
         return db.getDao().getAllSeries();
     }
 
-    public SeriesModel getSeriesById(int movieId) {
-        return db.getDao().getSeriesById(movieId);
+    public SeriesModel getSeriesById(int seriesId) {
+        return db.getDao().getSeriesById(seriesId);
     }
 
     /**

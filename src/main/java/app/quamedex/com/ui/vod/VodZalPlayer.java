@@ -261,7 +261,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                     @Override
                     public void run() {
                         runOnUiThread(() -> {
-                            getSeriesEpisodes();
+                            loadSeriesEpisodes();
 
                             // The series id is sent as a string. Once the info arrives,
                             // onSeriesInfoResponse fills the text fields and may ask for a
@@ -444,8 +444,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
 
 
 
-    private void getSeriesEpisodes() {
-        seriesViewModel.getSeriesEpisodes(String.valueOf(categoryId), String.valueOf(seriesId));
+    private void loadSeriesEpisodes() {
+        seriesViewModel.loadSeriesEpisodes(String.valueOf(categoryId), String.valueOf(seriesId));
 
     }
 
