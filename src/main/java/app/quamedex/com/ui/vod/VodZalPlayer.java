@@ -382,7 +382,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                                     rv_Episodes.setAdapter(adapterEpisodesInPlayer);
                                                     rv_Episodes.requestFocus();
                                                     progressInfo.setVisibility(View.GONE);
-                                                    adapterEpisodesInPlayer.setSeasons(true);
+                                                    adapterEpisodesInPlayer.setShowSeason(true);
                                                     // The stored selected-episode index is used as an
                                                     // adapter position, both to highlight and to scroll
                                                     // to it.
@@ -510,7 +510,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                             rv_Episodes.setAdapter(adapterEpisodesInPlayer);
                             rv_Episodes.requestFocus();
                             progressInfo.setVisibility(View.GONE);
-                            adapterEpisodesInPlayer.setSeasons(true);
+                            adapterEpisodesInPlayer.setShowSeason(true);
                             adapterEpisodesInPlayer.setSelectedEpisode(mSeries.getSelectedEpisod());
                             rv_Episodes.scrollToPosition(mSeries.getSelectedEpisod());
                             adapterEpisodesInPlayer.setCurrentView(currentView);

@@ -36,7 +36,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     /**
      * Set once the season list is shown: each row then names its season as well.
      */
-    private boolean seasons;
+    private boolean showSeason;
     private int selectedEpisode = -1;
     private String currentView;
 
@@ -46,8 +46,8 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
         this.callback = callback;
     }
 
-    public void setSeasons(boolean seasons) {
-        this.seasons = seasons;
+    public void setShowSeason(boolean showSeason) {
+        this.showSeason = showSeason;
     }
 
     public void setSelectedEpisode(int position) {
@@ -68,7 +68,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     public void onBindViewHolder(EpisodeViewHolder holder, int position) {
         EpisodeModel episode = episodes.get(position);
         String title = mContext.getString(R.string.series_episode, episode.getEpisodeNum(), episode.getTitle());
-        if (seasons)
+        if (showSeason)
             title = mContext.getString(R.string.series_season, episode.getSeason()) + ", " + title;
         holder.tv_episode.setText(title);
         holder.tv_episode.setSelected(position == selectedEpisode);
