@@ -1009,13 +1009,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         new Thread() {
             @Override
             public void run() {
-                List<MoviesCategoriesModel> category = viewModel.getCategory();
+                List<MoviesCategoriesModel> lockCategories = viewModel.getCategory();
                 // This drops the first stored category before building the lock list. It needs the
                 // list to be non-empty.
-                category.remove(0);
+                lockCategories.remove(0);
                 // This replaces the main category adapter field while the lock list is open;
                 // closeLockCategory gives it back the adapter rv_MoviesCategories shows.
-                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, category, MoviesActivity.this);
+                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, lockCategories, MoviesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
