@@ -45,6 +45,7 @@ import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.data.model.vodInfo.VodInfo;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.MoviesViewModel;
 import app.quamedex.com.ui.SeriesViewModel;
@@ -124,7 +125,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
     private String userName;
     private String password;
 
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
     private String mVideoSize = "";
     private List<EpisodeModel> episodeModels = new ArrayList<>();
 
@@ -161,13 +162,13 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // activity with no content view, and the ButterKnife bind below then has no views to find.
         int deviceType = ZalApp.getDeviceType(this);
         switch (deviceType) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_vod_zal_player_phone);
                 device_type = "mobile";
 
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = "tv";
                 setContentView(R.layout.activity_vod_zal_player_tv);
 
@@ -260,7 +261,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                     @Override
                     public void run() {
                         runOnUiThread(() -> {
-                            getSeriesEpisodes();
+                            loadSeriesEpisodes();
 
                             // The series id is sent as a string. Once the info arrives,
                             // onSeriesInfoResponse fills the text fields and may ask for a
@@ -363,7 +364,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                         public void run() {
 
                                             SeriesModel mSeries = db.getDao().getSeriesById(seriesId);
-                                            List<EpisodeModel> episodeModelsX = db.getDao().getSeriesEpisodes(seriesId);
+                                            List<EpisodeModel> storedEpisodes = db.getDao().getSeriesEpisodes(seriesId);
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     // The list from the database replaces the merged list
@@ -371,9 +372,9 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                                     // the adapter reads it from. Otherwise the entries
                                                     // from the network are kept. Duplicates are skipped
                                                     // using EpisodeModel.equals.
-                                                    if (episodeModelsX.size() > 0) {
+                                                    if (storedEpisodes.size() > 0) {
                                                         episodeModels.clear();
-                                                        for (EpisodeModel episode: episodeModelsX) {
+                                                        for (EpisodeModel episode: storedEpisodes) {
                                                             if (!episodeModels.contains(episode))
                                                                 episodeModels.add(episode);
                                                         }
@@ -381,7 +382,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                                                     rv_Episodes.setAdapter(adapterEpisodesInPlayer);
                                                     rv_Episodes.requestFocus();
                                                     progressInfo.setVisibility(View.GONE);
-                                                    adapterEpisodesInPlayer.setSeasons(true);
+                                                    adapterEpisodesInPlayer.setShowSeason(true);
                                                     // The stored selected-episode index is used as an
                                                     // adapter position, both to highlight and to scroll
                                                     // to it.
@@ -443,8 +444,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
 
 
 
-    private void getSeriesEpisodes() {
-        seriesViewModel.getSeriesEpisodes(String.valueOf(categoryId), String.valueOf(seriesId));
+    private void loadSeriesEpisodes() {
+        seriesViewModel.loadSeriesEpisodes(String.valueOf(categoryId), String.valueOf(seriesId));
 
     }
 
@@ -475,29 +476,28 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
     @Override
     protected void onPause() {
         super.onPause();
-        if (player_View != null){
-            player_View.setPlayWhenReady(false);}
+        if (player != null){
+            player.setPlayWhenReady(false);}
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (player_View != null){
-            player_View.setPlayWhenReady(true);}
+        if (player != null){
+            player.setPlayWhenReady(true);}
         // A non-short-circuit &. Both sides are evaluated, which is harmless since neither has
         // side effects. The adapter exists only after the delayed season load, so this refresh is
         // skipped on the first resume.
-        boolean b = (seriesId !=0)  & adapterEpisodesInPlayer != null;
-        if (b) {
+        if ((seriesId !=0)  & adapterEpisodesInPlayer != null) {
             // Runs on the main thread after 1000 ms, including the database reads. It refreshes
             // the selected episode, for example after returning from PlayerExo.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     SeriesModel mSeries = db.getDao().getSeriesById(seriesId);
-                    List<EpisodeModel> episodeModelsX = db.getDao().getSeriesEpisodes(seriesId);
-                    if (episodeModelsX.size() > 0) {
+                    List<EpisodeModel> storedEpisodes = db.getDao().getSeriesEpisodes(seriesId);
+                    if (storedEpisodes.size() > 0) {
                         episodeModels.clear();
-                        for (EpisodeModel episode: episodeModelsX) {
+                        for (EpisodeModel episode: storedEpisodes) {
                             if (!episodeModels.contains(episode))
                                 episodeModels.add(episode);
                         }
@@ -510,7 +510,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                             rv_Episodes.setAdapter(adapterEpisodesInPlayer);
                             rv_Episodes.requestFocus();
                             progressInfo.setVisibility(View.GONE);
-                            adapterEpisodesInPlayer.setSeasons(true);
+                            adapterEpisodesInPlayer.setShowSeason(true);
                             adapterEpisodesInPlayer.setSelectedEpisode(mSeries.getSelectedEpisod());
                             rv_Episodes.scrollToPosition(mSeries.getSelectedEpisod());
                             adapterEpisodesInPlayer.setCurrentView(currentView);
@@ -670,8 +670,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
         // The buttons are set up in the show listener, so the dialog window exists by then. TV
         // gets a 450 dp wide dialog with focusable buttons for D-pad use. Mobile gets 350 dp.
         mAlertDialog.setOnShowListener(dialogInterface -> {
-            TextView playBtn = (TextView) mDialogView.findViewById(R.id.play_episode);
-            TextView downLoadBtn = (TextView) mDialogView.findViewById(R.id.downLoad_episode);
+            TextView playBtn = mDialogView.findViewById(R.id.play_episode);
+            TextView downLoadBtn = mDialogView.findViewById(R.id.downLoad_episode);
 
             playBtn.requestFocus();
             if (!device_type.equals("mobile")) {

@@ -44,6 +44,7 @@ import app.quamedex.com.data.model.filter.FilterModel;
 import app.quamedex.com.data.model.movies.MoviesModel;
 import app.quamedex.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.MoviesViewModel;
 import app.quamedex.com.ui.favorite.FavoriteActivity;
@@ -74,7 +75,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     String password;
     String mac;
     AlertDialog dialog;
-    WrapContentGridLayoutManager layoutManager1;
+    WrapContentGridLayoutManager moviesLayoutManager;
     RecyclerView.LayoutManager layoutManager;
     LinearLayout filterContent;
     public static final String F_YEAR = "year";
@@ -159,12 +160,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     private List<MoviesModel> allMovies = new ArrayList<>();
     private List<MoviesModel> movies = new ArrayList<>();
     CountDownTimer CategoryFocusedTimer;
-    CountDownTimer ChannelFocusedTimer;
+    CountDownTimer MoviesFocusedTimer;
     private String currentView;
     private LiveViewModel liveViewModel;
     private Boolean isLockMode = false;
     MoviesCategoriesModel currentCategory;
-    private MoviesModel currentChannelFocused;
+    private MoviesModel currentMovieFocused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         // The device type picks the layout: 0 uses the phone layout, and 1 or 2 use the TV layout.
         // Any other value sets no layout, and the binding below would then fail.
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 setContentView(R.layout.activity_movies_phone);
                 device_type = "mobile";
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 setContentView(R.layout.activity_movies_tv);
                 device_type = "tv";
 
@@ -199,12 +200,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         layoutManager = new LinearLayoutManager(MoviesActivity.this);
         // The grid has three columns on phones and four on TV.
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
-                layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this, 3);
+            case Constants.DEVICE_TYPE_PHONE:
+                moviesLayoutManager = new WrapContentGridLayoutManager(MoviesActivity.this, 3);
                 break;
-            case 1:
-            case 2:
-                layoutManager1 = new WrapContentGridLayoutManager(MoviesActivity.this,  4);
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
+                moviesLayoutManager = new WrapContentGridLayoutManager(MoviesActivity.this,  4);
 
                 break;
 
@@ -214,7 +215,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         adapterMoviesCategories = new AdapterMoviesCategories(this, categories   , this);
         rv_MoviesCategories.setAdapter(adapterMoviesCategories);
         rv_Movies.setHasFixedSize(true);
-        rv_Movies.setLayoutManager(layoutManager1);
+        rv_Movies.setLayoutManager(moviesLayoutManager);
         adapterMovies = new AdapterMovies( movies, this, this);
         rv_Movies.setAdapter(adapterMovies);
         showMovies();
@@ -283,7 +284,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         View view;
 
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 view = inflater.inflate(R.layout.filter_layout_phone, null);
                 break;
             default:
@@ -300,7 +301,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         filter_View.setVisibility(View.VISIBLE);
         dialog.setOnShowListener(dialogInterface -> {
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
                     break;
                 default:
@@ -327,7 +328,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         TextView[] textViews;
         int textSize;
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 textSize = 18;
                 break;
             default:
@@ -358,7 +359,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     // On phones, the entries are not focusable so a single tap triggers the click.
                     // On TV they must be focusable for D-pad navigation.
                     textViews[i].setFocusable(false);
@@ -420,7 +421,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         TextView[] textViews;
         int textSize;
         switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 textSize = 18;
                 break;
             default:
@@ -443,7 +444,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                case 0:
+                case Constants.DEVICE_TYPE_PHONE:
                     textViews[i].setFocusable(false);
                     textViews[i].setFocusableInTouchMode(false);
                     break;
@@ -517,12 +518,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     rv_search_movies.setHasFixedSize(true);
 
                     switch (ZalApp.getDeviceType(MoviesActivity.this)) {
-                        case 0:
+                        case Constants.DEVICE_TYPE_PHONE:
 
                             rv_search_movies.setLayoutManager(new WrapContentGridLayoutManager(MoviesActivity.this, 3));
                             break;
-                        case 1:
-                        case 2:
+                        case Constants.DEVICE_TYPE_TABLET:
+                        case Constants.DEVICE_TYPE_TV:
 
                             rv_search_movies.setLayoutManager(new WrapContentGridLayoutManager(MoviesActivity.this , 4));
                             break;
@@ -624,7 +625,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                             movies.clear();
                             movies.addAll(listMoviesByCategoryId);
                             adapterMovies.notifyDataSetChanged();
-                            layoutManager1.scrollToPosition(0);
+                            moviesLayoutManager.scrollToPosition(0);
                             // The current category is recorded only once its movies are loaded, so
                             // the filter and focus logic never refer to a category whose list is
                             // not yet shown.
@@ -666,8 +667,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     @Override
-    public void MoviesFocused(MoviesModel channel, Boolean IsFocused, int position) {
-        currentChannelFocused = channel;
+    public void MoviesFocused(MoviesModel movie, Boolean IsFocused, int position) {
+        currentMovieFocused = movie;
         Log.e("Tesst", currentView);
         // The first focus on a movie only switches the mode and clears the category highlight.
         // Timers start only on later focus changes while already in MOVIES.
@@ -677,13 +678,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             adapterMoviesCategories.notifyDataSetChanged();
         } else {
             if (!IsFocused) {
-                if (ChannelFocusedTimer != null) {
-                    ChannelFocusedTimer.cancel();
+                if (MoviesFocusedTimer != null) {
+                    MoviesFocusedTimer.cancel();
                 }
                 // There is a 200 ms grace period after a movie loses focus. If focus landed on
                 // another movie, that movie's focus event cancels this timer, so the category
                 // highlight only returns when focus has left the grid.
-                ChannelFocusedTimer = new CountDownTimer(200, 100) {
+                MoviesFocusedTimer = new CountDownTimer(200, 100) {
                     public void onTick(long millisUntilFinished) {
 
                     }
@@ -703,39 +704,39 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     }
                 }.start();
             } else {
-                if (ChannelFocusedTimer != null) {
-                    ChannelFocusedTimer.cancel();
+                if (MoviesFocusedTimer != null) {
+                    MoviesFocusedTimer.cancel();
                 }
             }
         }
     }
 
     @Override
-    public void MoviesClicked(MoviesModel channel) {
-        ShowMoveInfo(channel);
+    public void MoviesClicked(MoviesModel movie) {
+        ShowMoveInfo(movie);
     }
 
-    private void ShowMoveInfo(MoviesModel channel) {
+    private void ShowMoveInfo(MoviesModel movie) {
         Intent intent = new Intent(this, MoviesInfoActivity.class);
-        intent.putExtra("name", channel.getName());
-        intent.putExtra("icon", channel.getStreamIcon());
-        intent.putExtra("url", channel.getVodUrl());
-        intent.putExtra("num", String.valueOf(channel.getNum()));
-        intent.putExtra("id", String.valueOf(channel.getStreamId()));
+        intent.putExtra("name", movie.getName());
+        intent.putExtra("icon", movie.getStreamIcon());
+        intent.putExtra("url", movie.getVodUrl());
+        intent.putExtra("num", String.valueOf(movie.getNum()));
+        intent.putExtra("id", String.valueOf(movie.getStreamId()));
         startActivity(intent);
     }
 
     @Override
-    public void MoviesLongCliced(MoviesModel channel, int position) {
+    public void MoviesLongCliced(MoviesModel movie, int position) {
         // A value of 1 means the movie is already a favourite, so it is removed directly.
         // Otherwise the user picks a favourite category first.
-        if (channel.getFavorite() == 1) {
-            viewModel.RemoveMovieFromFavorites(channel);
+        if (movie.getFavorite() == 1) {
+            viewModel.RemoveMovieFromFavorites(movie);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
-                MDToast.makeText(this, "Movie added to favorite", Toast.LENGTH_LONG, 3).show();
-                channel.setFav_cat_id(fav_cat_id);
-                viewModel.AddMovieToFavorites(channel);
+                MDToast.makeText(this, "Movie added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
+                movie.setFav_cat_id(fav_cat_id);
+                viewModel.AddMovieToFavorites(movie);
                 adapterMovies.notifyItemChanged(position);
             }).show(getSupportFragmentManager(), null);
         }
@@ -797,19 +798,19 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     @Override
-    public void SearchMoviesCliced(MoviesModel channel) {
-        ShowMoveInfo(channel);
+    public void SearchMoviesCliced(MoviesModel movie) {
+        ShowMoveInfo(movie);
     }
 
     @Override
-    public void SearchMoviesLongCliced(MoviesModel channel, int position) {
-        if (channel.getFavorite() == 1) {
-            viewModel.RemoveMovieFromFavorites(channel);
+    public void SearchMoviesLongCliced(MoviesModel movie, int position) {
+        if (movie.getFavorite() == 1) {
+            viewModel.RemoveMovieFromFavorites(movie);
         } else {
             AddFavoriteDialog.newInstance("movies", fav_cat_id -> {
-                MDToast.makeText(this, "move added to favorite", Toast.LENGTH_LONG, 3).show();
-                channel.setFav_cat_id(fav_cat_id);
-                viewModel.AddMovieToFavorites(channel);
+                MDToast.makeText(this, "move added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
+                movie.setFav_cat_id(fav_cat_id);
+                viewModel.AddMovieToFavorites(movie);
                 adapterMoviesSearch.notifyItemChanged(position);
             }).show(getSupportFragmentManager(), null);
         }
@@ -943,8 +944,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                 // favourite state. The position comes from the current list; it is -1 if the movie
                 // is no longer in it.
                 if (currentView.equals(MOVIES)) {
-                    if (currentChannelFocused != null)
-                        MoviesLongCliced(currentChannelFocused, movies.indexOf(currentChannelFocused));
+                    if (currentMovieFocused != null)
+                        MoviesLongCliced(currentMovieFocused, movies.indexOf(currentMovieFocused));
                 }
                 break;
         }
@@ -955,8 +956,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         float scale = getResources().getDisplayMetrics().density;
         // This converts dp to pixels, rounding to the nearest pixel. For example, 250 dp at
         // density 1.5 gives (int)(375 + 0.5) = 375 px.
-        int dpAsPixels = (int) (pixl * scale + 0.5f);
-        return dpAsPixels;
+        return (int) (pixl * scale + 0.5f);
     }
 
     private void showSpotlight() {
@@ -964,7 +964,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         List<Target> targets = new ArrayList<>();
 
         FrameLayout frameLayout = new FrameLayout(this);
-        View itemView = (View) getLayoutInflater().inflate(R.layout.layout_target_cagegories, frameLayout);
+        View itemView = getLayoutInflater().inflate(R.layout.layout_target_cagegories, frameLayout);
 
         Target target = new Target.Builder()
                 .setAnchor(img_filter_movies)
@@ -1009,19 +1009,17 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         new Thread() {
             @Override
             public void run() {
-                List<MoviesCategoriesModel> category = viewModel.getCategory();
+                List<MoviesCategoriesModel> lockCategories = viewModel.getCategory();
                 // This drops the first stored category before building the lock list. It needs the
-                // list to be non-empty, and the list returned by the view model must be an
-                // ArrayList for the cast below.
-                category.remove(0);
+                // list to be non-empty.
+                lockCategories.remove(0);
                 // This replaces the main category adapter field while the lock list is open;
                 // closeLockCategory gives it back the adapter rv_MoviesCategories shows.
-                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, (ArrayList<MoviesCategoriesModel>) category, MoviesActivity.this);
+                adapterMoviesCategories = new AdapterMoviesCategories(MoviesActivity.this, lockCategories, MoviesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(MoviesActivity.this);
-                    rv_categoryS.setLayoutManager(layoutManager2);
+                    rv_categoryS.setLayoutManager(new LinearLayoutManager(MoviesActivity.this));
                     rv_categoryS.setHasFixedSize(true);
                     rv_categoryS.setAdapter(adapterMoviesCategories);
                     // The flag stops category reloads from auto-opening a category while lock mode
@@ -1073,20 +1071,20 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     private void openPasswordDialog() {
-        LayoutInflater inflater2 = LayoutInflater.from(MoviesActivity.this);
-        View view2;
+        LayoutInflater inflater = LayoutInflater.from(MoviesActivity.this);
+        View view;
         if (device_type.equals("mobile")) {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
 
         }
         AlertDialog dialog = new AlertDialog.Builder(MoviesActivity.this)
-                .setView(view2).create();
+                .setView(view).create();
         dialog.setOnShowListener(dialogInterface -> {
-            EditText et_pass = view2.findViewById(R.id.et_pass);
-            TextView tv_close = view2.findViewById(R.id.tv_close);
-            TextView tv_ok = view2.findViewById(R.id.tv_ok);
+            EditText et_pass = view.findViewById(R.id.et_pass);
+            TextView tv_close = view.findViewById(R.id.tv_close);
+            TextView tv_ok = view.findViewById(R.id.tv_ok);
             et_pass.requestFocus();
             if (!device_type.equals("mobile")) {
                 dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1122,23 +1120,23 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     }
 
     private void openChangePasswordDialog() {
-        LayoutInflater inflater2 = LayoutInflater.from(MoviesActivity.this);
-        View view2;
+        LayoutInflater inflater = LayoutInflater.from(MoviesActivity.this);
+        View view;
         if (device_type.equals("mobile")) {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view2 = inflater2.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
 
         }
         AlertDialog dialog = new AlertDialog.Builder(MoviesActivity.this)
-                .setView(view2).create();
+                .setView(view).create();
         dialog.setOnShowListener(dialogInterface -> {
-            TextView text_header = view2.findViewById(R.id.text_header);
-            EditText et_pass = view2.findViewById(R.id.et_pass);
-            EditText et_new_pass = view2.findViewById(R.id.et_new_pass);
-            EditText et_confirm_pass = view2.findViewById(R.id.et_confirm_pass);
-            TextView tv_close = view2.findViewById(R.id.tv_close);
-            TextView tv_ok = view2.findViewById(R.id.tv_ok);
+            TextView text_header = view.findViewById(R.id.text_header);
+            EditText et_pass = view.findViewById(R.id.et_pass);
+            EditText et_new_pass = view.findViewById(R.id.et_new_pass);
+            EditText et_confirm_pass = view.findViewById(R.id.et_confirm_pass);
+            TextView tv_close = view.findViewById(R.id.tv_close);
+            TextView tv_ok = view.findViewById(R.id.tv_ok);
             text_header.setText("Change password");
             et_pass.setHint("Old Password");
             et_new_pass.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quamedex.com.R;
 import app.quamedex.com.ZalApp;
 import app.quamedex.com.data.model.series.Episodes.EpisodeModel;
+import app.quamedex.com.service.Constants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +36,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     /**
      * Set once the season list is shown: each row then names its season as well.
      */
-    private boolean seasons;
+    private boolean showSeason;
     private int selectedEpisode = -1;
     private String currentView;
 
@@ -45,8 +46,8 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
         this.callback = callback;
     }
 
-    public void setSeasons(boolean seasons) {
-        this.seasons = seasons;
+    public void setShowSeason(boolean showSeason) {
+        this.showSeason = showSeason;
     }
 
     public void setSelectedEpisode(int position) {
@@ -59,7 +60,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = ZalApp.getDeviceType(mContext) == 0 ? R.layout.item_episode_phone : R.layout.item_episode_tv;
+        int layout = ZalApp.getDeviceType(mContext) == Constants.DEVICE_TYPE_PHONE ? R.layout.item_episode_phone : R.layout.item_episode_tv;
         return new EpisodeViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false));
     }
 
@@ -67,7 +68,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     public void onBindViewHolder(EpisodeViewHolder holder, int position) {
         EpisodeModel episode = episodes.get(position);
         String title = mContext.getString(R.string.series_episode, episode.getEpisodeNum(), episode.getTitle());
-        if (seasons)
+        if (showSeason)
             title = mContext.getString(R.string.series_season, episode.getSeason()) + ", " + title;
         holder.tv_episode.setText(title);
         holder.tv_episode.setSelected(position == selectedEpisode);

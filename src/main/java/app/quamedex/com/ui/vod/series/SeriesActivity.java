@@ -45,6 +45,7 @@ import app.quamedex.com.data.model.filter.FilterModel;
 import app.quamedex.com.data.model.series.SeriesModel;
 import app.quamedex.com.data.model.seriesCategory.SeriesCategoriesModel;
 import app.quamedex.com.data.sharedPreference.PreferencesHelper;
+import app.quamedex.com.service.Constants;
 import app.quamedex.com.ui.LiveViewModel;
 import app.quamedex.com.ui.SeriesViewModel;
 import app.quamedex.com.ui.favorite.FavoriteActivity;
@@ -77,7 +78,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private static final String HELP = "help";
     private static final String LOCK_CAT = "LOCK_CAT";
     private static final String CATEGORIES = "categories";
-    CountDownTimer ChannelFocusedTimer, CategoryFocusedTimer;
+    CountDownTimer SeriesFocusedTimer, CategoryFocusedTimer;
     SeriesCategoriesModel currentCategory;
     Spotlight spotlight;
     public String device_type;
@@ -146,7 +147,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private List<SeriesCategoriesModel> categories = new ArrayList<>();
     private List<SeriesModel> allSeries = new ArrayList<>();
     private List<SeriesModel> series = new ArrayList<>();
-    RecyclerView.LayoutManager layoutManager, layoutManager1;
+    RecyclerView.LayoutManager layoutManager, seriesLayoutManager;
     private String currentView;
     String mac, userName, password;
     private Boolean isLockMode = false;
@@ -163,12 +164,12 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         super.onCreate(savedInstanceState);
 //-----Set Content View-------------------------------
         switch (ZalApp.getDeviceType(this)) {
-            case 0:
+            case Constants.DEVICE_TYPE_PHONE:
                 device_type = "mobile";
                 setContentView(R.layout.activity_series_phone);
                 break;
-            case 1:
-            case 2:
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
                 device_type = "tv";
                 setContentView(R.layout.activity_series_tv);
                 break;
@@ -183,18 +184,18 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         //-----Set ViewModel-------------------------------
         viewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
-        viewModel.getSeriesCategoryLiveData().observe(SeriesActivity.this, this::onCategoriesCategoriesResponse);
+        viewModel.getSeriesCategoryLiveData().observe(SeriesActivity.this, this::onSeriesCategoriesResponse);
         //-----Initialize Layout Manager-------------------------------
         layoutManager = new LinearLayoutManager(this);
         // The grid uses 3 columns on phones and 4 on TV. Any other device type leaves
-        // layoutManager1 null.
+        // seriesLayoutManager null.
         switch (ZalApp.getDeviceType(this)) {
-            case 0:
-                layoutManager1 = new WrapContentGridLayoutManager(this, 3);
+            case Constants.DEVICE_TYPE_PHONE:
+                seriesLayoutManager = new WrapContentGridLayoutManager(this, 3);
                 break;
-            case 1:
-            case 2:
-                layoutManager1 = new WrapContentGridLayoutManager(this, 4);
+            case Constants.DEVICE_TYPE_TABLET:
+            case Constants.DEVICE_TYPE_TV:
+                seriesLayoutManager = new WrapContentGridLayoutManager(this, 4);
                 break;
         }
         rv_SeriesCategories.setLayoutManager(layoutManager);
@@ -204,10 +205,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         //-----Initialize Series RecyclerView-------------------------------
         rv_Series.setHasFixedSize(true);
-        rv_Series.setLayoutManager(layoutManager1);
+        rv_Series.setLayoutManager(seriesLayoutManager);
         adapterSeries = new AdapterSeries(series, this, this);
         rv_Series.setAdapter(adapterSeries);
-        showMovies();
+        showSeries();
 
         //set current view to categories
         currentView = CATEGORIES;
@@ -285,7 +286,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         LayoutInflater inflater = LayoutInflater.from(this);
         View view;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             view = inflater.inflate(R.layout.filter_layout_phone, null);
         } else {
             view = inflater.inflate(R.layout.filter_layout_tv, null);
@@ -299,7 +300,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         filter_View.setVisibility(View.VISIBLE);
         dialog.setOnShowListener(dialogInterface -> {
             // set Width of the dialog
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 dialog.getWindow().setLayout(getDBof(250), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -316,7 +317,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     public void addFilters() {
         int textSize;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             textSize = 18;
         } else {
             textSize = 24;
@@ -339,7 +340,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             }
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 textViews[i].setFocusable(false);
                 textViews[i].setFocusableInTouchMode(false);
             } else {
@@ -391,7 +392,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     private void showFilterValues(final String filter, List<String> filterValues) {
         int textSize;
         int mob = ZalApp.getDeviceType(this);
-        if (mob == 0) {
+        if (mob == Constants.DEVICE_TYPE_PHONE) {
             textSize = 18;
         } else {
             textSize = 24;
@@ -407,7 +408,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             textViews[i].setText(filterValues.get(i));
             textViews[i].setTextSize(textSize);
             textViews[i].setTextColor(getResources().getColor(R.color.colorWhite));
-            if (mob == 0) {
+            if (mob == Constants.DEVICE_TYPE_PHONE) {
                 textViews[i].setFocusable(false);
                 textViews[i].setFocusableInTouchMode(false);
             } else {
@@ -423,7 +424,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                     // The value is wrapped in % so it matches as a substring, as in a SQL LIKE
                     // pattern. For example, "Drama" becomes "%Drama%".
                     String opt = "%" + ((TextView) view).getText().toString() + "%";
-                    getListMoviesByFilterValue(filter, opt);
+                    getListSeriesByFilterValue(filter, opt);
                 }
             });
             textViews[i].setBackground(ContextCompat.getDrawable(this, R.drawable.item_filter_style));
@@ -434,7 +435,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         }
     }
 
-    private void getListMoviesByFilterValue(final String filter, final String opt) {
+    private void getListSeriesByFilterValue(final String filter, final String opt) {
         // The list is read on a worker thread, then cleared, refilled and notified on the UI
         // thread, so no layout pass reads it in a changed state.
         Thread c = new Thread() {
@@ -473,15 +474,13 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 runOnUiThread(() -> {
                     rv_search_series.setHasFixedSize(true);
                     switch (ZalApp.getDeviceType(SeriesActivity.this)) {
-                        case 0: {
-                            RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 3);
-                            rv_search_series.setLayoutManager(searchLayoutManager);
+                        case Constants.DEVICE_TYPE_PHONE: {
+                            rv_search_series.setLayoutManager(new WrapContentGridLayoutManager(SeriesActivity.this, 3));
                             break;
                         }
-                        case 1:
-                        case 2: {
-                            RecyclerView.LayoutManager searchLayoutManager = new WrapContentGridLayoutManager(SeriesActivity.this, 4);
-                            rv_search_series.setLayoutManager(searchLayoutManager);
+                        case Constants.DEVICE_TYPE_TABLET:
+                        case Constants.DEVICE_TYPE_TV: {
+                            rv_search_series.setLayoutManager(new WrapContentGridLayoutManager(SeriesActivity.this, 4));
                             break;
                         }
                     }
@@ -504,11 +503,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                             // filter result on screen. Each call to showSearch adds another
                             // watcher to the same field.
                             if (!TextUtils.isEmpty(editable)) {
-                                String search = editable.toString();
                                 // The query is normalised with the same helper used elsewhere
                                 // before it is passed to the adapter filter.
-                                String av = ZalApp.strReplace(search);
-                                adapterSeriesSearch.getFilter().filter(av);
+                                String query = ZalApp.strReplace(editable.toString());
+                                adapterSeriesSearch.getFilter().filter(query);
                             }
                         }
                     });
@@ -520,11 +518,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
     private void hideSearch() {
         linearSeriesSearch.setVisibility(View.GONE);
-        showMovies();
+        showSeries();
         ed_search_series.setText("");
     }
 
-    private void onCategoriesCategoriesResponse(List<SeriesCategoriesModel> seriesCategoriesModelList) {
+    private void onSeriesCategoriesResponse(List<SeriesCategoriesModel> seriesCategoriesModelList) {
         if (seriesCategoriesModelList != null) {
             categories.clear();
             categories.addAll(seriesCategoriesModelList);
@@ -553,7 +551,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         }
     }
 
-    private void showMovies() {
+    private void showSeries() {
         currentView = CATEGORIES;
         img_filter_series.setVisibility(View.VISIBLE);
         linearSeriesSearch.setVisibility(View.GONE);
@@ -581,7 +579,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                         return super.onKeyDown(keyCode, event);
                     case SEARCH:
                         hideSearch();
-                        showMovies();
+                        showSeries();
                         return true;
                     case SERIES:
                         return super.onKeyDown(keyCode, event);
@@ -627,11 +625,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                             series.clear();
                             series.addAll(seriesModels);
                             adapterSeries.notifyDataSetChanged();
-                            layoutManager1.scrollToPosition(0);
+                            seriesLayoutManager.scrollToPosition(0);
                             // currentCategory is updated only after the list is filled, so the
                             // filter dialog always queries the category that is on screen.
                             currentCategory = category;
-                            showMovies();
+                            showSeries();
                         });
                     }
                 };
@@ -678,10 +676,10 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             adapterSeriesCategories.setFocus(false);
             adapterSeriesCategories.notifyDataSetChanged();
         } else if (!hasFocus) {
-            if (ChannelFocusedTimer != null)
-                ChannelFocusedTimer.cancel();
+            if (SeriesFocusedTimer != null)
+                SeriesFocusedTimer.cancel();
 
-            ChannelFocusedTimer = new CountDownTimer(200, 100) {
+            SeriesFocusedTimer = new CountDownTimer(200, 100) {
                 public void onTick(long millisUntilFinished) {
 
                 }
@@ -702,8 +700,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
                 }
             }.start();
-        } else if (ChannelFocusedTimer != null)
-            ChannelFocusedTimer.cancel();
+        } else if (SeriesFocusedTimer != null)
+            SeriesFocusedTimer.cancel();
     }
 
     @Override
@@ -726,7 +724,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             viewModel.RemoveSeriesFromFavorites(model);
         } else {
             AddFavoriteDialog.newInstance("series", catId -> {
-                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 model.setFav_cat_id(catId);
                 viewModel.AddSeriesToFavorites(model);
                 adapterSeries.notifyItemChanged(position);
@@ -754,7 +752,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
         } else {
             AddFavoriteDialog.newInstance("series", catId -> {
-                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, "series added to favorite", Toast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 model.setFav_cat_id(catId);
                 viewModel.AddSeriesToFavorites(model);
                 adapterSeriesSearch.notifyItemChanged(position);
@@ -778,7 +776,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     void showCustomizeSettings() {
-        hideMovies();
+        hideSeries();
         customizeSettingsView.setVisibility(View.VISIBLE);
         img_filter_series.setVisibility(View.GONE);
         tv_help.requestFocus();
@@ -789,7 +787,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         currentView = CUSTOMIZE_SETTINGS;
     }
 
-    private void hideMovies() {
+    private void hideSeries() {
         rv_SeriesCategories.setVisibility(View.GONE);
         linearSeriesSearch.setVisibility(View.GONE);
         rv_Series.setVisibility(View.GONE);
@@ -799,7 +797,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         currentView = CATEGORIES;
         customizeSettingsView.setVisibility(View.GONE);
         img_filter_series.setVisibility(View.GONE);
-        showMovies();
+        showSeries();
     }
 
     @OnClick(R.id.tv_update)
@@ -879,9 +877,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         Log.e("medo", "keyUp");
-        // Key code 7 is KEYCODE_0. On a remote it acts like a long press on the focused series and
-        // toggles its favourite state.
-        if (keyCode == 7) {
+        // On a remote, key 0 acts like a long press on the focused series and toggles its
+        // favourite state.
+        if (keyCode == KeyEvent.KEYCODE_0) {
 
             if (currentView.equals(SERIES) && currentSeriesFocused != null)
                 SeriesLongCliced(currentSeriesFocused, series.indexOf(currentSeriesFocused));
@@ -903,14 +901,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         // hint overlay anchored to the filter button
         FrameLayout root = new FrameLayout(SeriesActivity.this);
         View parent = getLayoutInflater().inflate(R.layout.layout_target_cagegories, root);
-        Target favorite = new Target.Builder()
+        Target target = new Target.Builder()
                 .setAnchor(img_filter_series)
                 .setOverlay(parent)
                 .build();
-        targets.add(favorite);
+        targets.add(target);
 
         spotlight = new Spotlight.Builder(SeriesActivity.this)
-                .setTargets(favorite)
+                .setTargets(target)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.spotlightBackground))
                 .setDuration(1000L)
                 .setAnimation(new DecelerateInterpolator(2f))
@@ -946,12 +944,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 // shown. The activity's adapter field points at this lock adapter until
                 // closeLockCategory gives it back the main list's adapter.
                 seriesCategoriesModels.remove(0);
-                adapterSeriesCategories = new AdapterSeriesCategories(SeriesActivity.this, (ArrayList<SeriesCategoriesModel>) seriesCategoriesModels, SeriesActivity.this);
+                adapterSeriesCategories = new AdapterSeriesCategories(SeriesActivity.this, seriesCategoriesModels, SeriesActivity.this);
                 runOnUiThread(() -> {
                     customizeSettingsView.setVisibility(View.GONE);
                     currentView = LOCK_CAT;
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(SeriesActivity.this);
-                    rv_categoryS.setLayoutManager(layoutManager);
+                    rv_categoryS.setLayoutManager(new LinearLayoutManager(SeriesActivity.this));
                     rv_categoryS.setHasFixedSize(true);
                     rv_categoryS.setAdapter(adapterSeriesCategories);
                     // isLockMode stays true until closeLockCategory runs. While it is set,
@@ -977,14 +974,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     @Override
-    public void LockCategory(SeriesCategoriesModel catId, int position) {
+    public void LockCategory(SeriesCategoriesModel category, int position) {
         // A lock flag of 1 unlocks the category. Any other value locks it.
-        if (catId.getIsLocked() == 1) {
-            viewModel.RemoveCategoryFromLocked(catId);
+        if (category.getIsLocked() == 1) {
+            viewModel.RemoveCategoryFromLocked(category);
             adapterSeriesCategories.setScrollToPosition(position);
             adapterSeriesCategories.notifyDataSetChanged();
         } else {
-            viewModel.AddCategoryFromLocked(catId);
+            viewModel.AddCategoryFromLocked(category);
             adapterSeriesCategories.setScrollToPosition(position);
             adapterSeriesCategories.notifyDataSetChanged();
         }
