@@ -709,7 +709,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         editPass.setLines(1);
         editPass.setSingleLine(true);
         // The padding values are given in dp and converted to pixels.
-        editPass.setPadding(getDBof(10), getDBof(20), getDBof(10), getDBof(20));
+        editPass.setPadding(dpToPx(10), dpToPx(20), dpToPx(10), dpToPx(20));
 
         alert.setView(editPass);
 
@@ -757,7 +757,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
      * This converts dp to pixels and rounds to the nearest whole pixel. For example, 10 dp at
      * density 1.5 gives (int)(15 + 0.5) = 15.
      */
-    private int getDBof(int dp) {
+    private int dpToPx(int dp) {
         return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
@@ -929,7 +929,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
 
             // On TV the dialog width is fixed at 450 dp. On phones the default width is kept.
             if(!device_type.equals(MOBILE)) {
-                alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             ok.setOnClickListener(view2 -> {
@@ -1013,7 +1013,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
             password.requestFocus();
 
             if(!device_type.equals(MOBILE)) {
-                alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             ok.setOnClickListener(view2 -> {
@@ -1072,7 +1072,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         editText.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        editText.setPadding(getDBof(20), getDBof(20), getDBof(20), getDBof(20));
+        editText.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(20));
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         editText.setSelection(editText.getText().length());
@@ -1088,7 +1088,7 @@ public class Choose extends AppCompatActivity implements AdapterCategories.ICate
         // listener set through the builder would close the dialog on every click.
         alertDialog.setOnShowListener(dialog -> {
 
-            alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+            alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
 
             Button ok = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
             ok.setOnClickListener(view -> {

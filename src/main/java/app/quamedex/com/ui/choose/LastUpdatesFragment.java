@@ -113,9 +113,9 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
         if (DeviceType.equals(MOBILE)) {
             // Width is read when data arrives, once the list is laid out. Example: 1080 px wide
             // at density 2.0 gives (1080 - 200) / 5 = 176 px per card.
-            cardWidth = (lastUpdatesRv.getWidth() - getDBof(100)) / 5;
+            cardWidth = (lastUpdatesRv.getWidth() - dpToPx(100)) / 5;
         } else {
-            cardWidth = (lastUpdatesRv.getWidth() - getDBof(150)) / 4;
+            cardWidth = (lastUpdatesRv.getWidth() - dpToPx(150)) / 4;
         }
         // A new adapter is created for each emission, so scroll position resets on every update.
         adapterLastUpdate = new AdapterLastUpdate(items,getActivity(),this,cardWidth);
@@ -168,7 +168,7 @@ public class LastUpdatesFragment extends Fragment implements AdapterLastUpdate.L
     }
 
 
-    private int getDBof(int dp) {
+    private int dpToPx(int dp) {
         Resources r = getResources();
         // Converts dp to pixels, adding 0.5 before truncating so the result rounds to nearest; 100
         // dp at density 1.5 gives 150 px.

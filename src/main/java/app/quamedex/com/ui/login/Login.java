@@ -655,11 +655,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             // On non-phone devices the dialog is wider and the button is focusable in touch mode
             // so a remote can select it.
             if (!device_type.equals(MOBILE)) {
-                dialog1.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog1.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 bnt_renew.setFocusable(true);
                 bnt_renew.setFocusableInTouchMode(true);
             } else
-                dialog1.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog1.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
             bnt_renew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -677,9 +677,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
      * Converts dp to pixels, rounded to nearest. Example: 450 dp at density 2.0 gives (int)(900 +
      * 0.5) = 900.
      */
-    private int getDBof(int pixl) {
+    private int dpToPx(int dp) {
         float scale = getResources().getDisplayMetrics().density;
-        return (int) (pixl * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override

@@ -307,7 +307,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
                     et_PassTv.requestFocus();
                     // A fixed width applies only on TV; on a phone the dialog keeps its default
                     // width.
-                    alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                     et_Pass.setVisibility(View.GONE);
                 } else {
                     et_Pass.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
                 et_NewPassTv.setVisibility(View.VISIBLE);
                 et_ConfirmPassTv.setVisibility(View.VISIBLE);
 
-                alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 et_OldPass.setVisibility(View.GONE);
                 et_NewPass.setVisibility(View.GONE);
                 et_ConfirmPass.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
             et_OldPass.setHint(getResources().getString(R.string.old_password));
 
             if (!DeviceType.equals(MOBILE)) {
-                alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             tv_ok.setOnClickListener(view -> {
 
@@ -497,10 +497,10 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
 
     }
 
-    private int getDBof(int pixels) {
+    private int dpToPx(int dp) {
         // Scales a size given in dp by the screen density and rounds to the nearest pixel. For
         // example 450 at density 2.0 gives 900.5, which truncates to 900.
-        return (int) ((pixels * getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     private String getDateCurrentTimeZone(long timestamp) {
@@ -634,9 +634,9 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
                 ImageView img_exo = dialogView.findViewById(R.id.img_exo);
 
                 if (DeviceType.equals(MOBILE)) {
-                    alertDialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                     // On TV the rows must be focusable, or a remote cannot move to them or select
                     // them.
                     tv_vlc.setFocusable(true);
@@ -693,9 +693,9 @@ public class SettingsDialog extends DialogFragment implements AdapterRecords.Rec
                 ImageView img_englidh = dialogView.findViewById(R.id.img_english);
 
                 if (DeviceType.equals(MOBILE)) {
-                    alertDialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    alertDialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                     tv_arabic.setFocusable(true);
                     tv_arabic.setFocusableInTouchMode(true);
                     tv_english.setFocusable(true);

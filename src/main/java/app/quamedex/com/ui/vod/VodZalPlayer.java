@@ -675,7 +675,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
 
             playBtn.requestFocus();
             if (!device_type.equals("mobile")) {
-                mAlertDialog.getWindow().setLayout(getDBof(450), WindowManager.LayoutParams.WRAP_CONTENT);
+                mAlertDialog.getWindow().setLayout(dpToPx(450), WindowManager.LayoutParams.WRAP_CONTENT);
                 playBtn.setFocusable(true);
                 playBtn.setFocusableInTouchMode(true);
 
@@ -683,7 +683,7 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
                 downLoadBtn.setFocusableInTouchMode(true);
             }else {
 
-                mAlertDialog.getWindow().setLayout(getDBof(350), WindowManager.LayoutParams.WRAP_CONTENT);
+                mAlertDialog.getWindow().setLayout(dpToPx(350), WindowManager.LayoutParams.WRAP_CONTENT);
             }
             playBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -714,8 +714,8 @@ public class VodZalPlayer extends AppCompatActivity implements AdapterEpisodesIn
      * Converts dp to pixels, rounding to the nearest pixel. For example, 450 at density 2.0 gives
      * 900.5, which becomes 900.
      */
-    private int getDBof(int pixl) {
-        return (int)(pixl * getResources().getDisplayMetrics().density + 0.5f);
+    private int dpToPx(int dp) {
+        return (int)(dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

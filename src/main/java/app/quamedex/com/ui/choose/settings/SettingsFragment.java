@@ -196,7 +196,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
             if (!DeviceType.equals(MOBILE)) {
                 // On TV the dialog gets a fixed width of 450 dp. The buttons are also made
                 // focusable so a remote can reach them.
-                Objects.requireNonNull(dialog.getWindow()).setLayout(getDBof(450), LinearLayout.LayoutParams.WRAP_CONTENT);
+                Objects.requireNonNull(dialog.getWindow()).setLayout(dpToPx(450), LinearLayout.LayoutParams.WRAP_CONTENT);
                 close.setFocusable(true);
                 close.setFocusableInTouchMode(true);
                 ok.setFocusable(true);
@@ -261,7 +261,7 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
             oldPass.requestFocus();
 
             if (!DeviceType.equals(MOBILE)) {
-                Objects.requireNonNull(dialog.getWindow()).setLayout(getDBof(450), LinearLayout.LayoutParams.WRAP_CONTENT);
+                Objects.requireNonNull(dialog.getWindow()).setLayout(dpToPx(450), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
 
             ok.setOnClickListener(view1 -> {
@@ -308,11 +308,11 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
     }
 
     // Converts dp to pixels
-    private int getDBof(int db) {
+    private int dpToPx(int dp) {
         final float scale = getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 450 dp at density
         // 2.0 gives 900.5, which becomes 900 px.
-        return (int) (db * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     // Formats a Unix timestamp in seconds as a date shifted by the default time zone offset
@@ -440,9 +440,9 @@ public class SettingsFragment extends Fragment implements AdapterRecords.Records
             // The dialog is 350 dp wide on phones and 450 dp wide on TV. On TV the rows are also
             // made focusable for D-pad navigation.
             if (DeviceType.equals(MOBILE)) {
-                Objects.requireNonNull(dialog.getWindow()).setLayout(getDBof(350), LinearLayout.LayoutParams.WRAP_CONTENT);
+                Objects.requireNonNull(dialog.getWindow()).setLayout(dpToPx(350), LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
-                Objects.requireNonNull(dialog.getWindow()).setLayout(getDBof(450), LinearLayout.LayoutParams.WRAP_CONTENT);
+                Objects.requireNonNull(dialog.getWindow()).setLayout(dpToPx(450), LinearLayout.LayoutParams.WRAP_CONTENT);
                 tv_vlc.setFocusable(true);
                 tv_vlc.setFocusableInTouchMode(true);
                 tv_exo.setFocusable(true);

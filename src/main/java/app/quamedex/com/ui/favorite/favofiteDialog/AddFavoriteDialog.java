@@ -161,7 +161,7 @@ public class AddFavoriteDialog extends DialogFragment {
      * Converts a value in dp to whole pixels, rounding to nearest; for example 10 at density 1.5
      * gives (int)(15 + 0.5) = 15, and 7 at 1.5 gives (int)(10.5 + 0.5) = 11.
      */
-    public static int getDBof(Context context, int value) {
+    public static int dpToPx(Context context, int value) {
         float factor = context.getResources().getDisplayMetrics().density;
         return (int) (value * factor + 0.5f);
     }

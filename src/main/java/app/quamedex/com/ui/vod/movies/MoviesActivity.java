@@ -302,11 +302,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         dialog.setOnShowListener(dialogInterface -> {
             switch (ZalApp.getDeviceType(MoviesActivity.this)) {
                 case Constants.DEVICE_TYPE_PHONE:
-                    dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout(dpToPx(200), ViewGroup.LayoutParams.WRAP_CONTENT);
                     break;
                 default:
 
-                    dialog.getWindow().setLayout(getDBof(250), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout(dpToPx(250), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     break;
 
@@ -371,7 +371,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     break;
 
             }
-            textViews[i].setPadding(getDBof(5), getDBof(8), getDBof(5), getDBof(8));
+            textViews[i].setPadding(dpToPx(5), dpToPx(8), dpToPx(5), dpToPx(8));
             textViews[i].setLayoutParams(params);
             textViews[i].setGravity(Gravity.CENTER);
             textViews[i].setBackground(ContextCompat.getDrawable(MoviesActivity.this, R.drawable.item_filter_style));
@@ -432,7 +432,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, getDBof(5), 0, getDBof(5));
+        params.setMargins(0, dpToPx(5), 0, dpToPx(5));
         // An empty value list produces no entries. The requestFocus inside the loop never runs in
         // that case, so the empty array is never indexed.
         textViews = new TextView[filterValues.size()];
@@ -454,7 +454,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     break;
 
             }
-            textViews[i].setPadding(getDBof(5), getDBof(5), getDBof(5), getDBof(5));
+            textViews[i].setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
             textViews[i].setLayoutParams(params);
             textViews[i].setGravity(Gravity.CENTER);
 
@@ -952,11 +952,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         return super.onKeyUp(keyCode, event);
     }
 
-    private int getDBof(int pixl) {
+    private int dpToPx(int dp) {
         float scale = getResources().getDisplayMetrics().density;
         // This converts dp to pixels, rounding to the nearest pixel. For example, 250 dp at
         // density 1.5 gives (int)(375 + 0.5) = 375 px.
-        return (int) (pixl * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     private void showSpotlight() {
@@ -1087,7 +1087,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             TextView tv_ok = view.findViewById(R.id.tv_ok);
             et_pass.requestFocus();
             if (!device_type.equals("mobile")) {
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             tv_ok.setOnClickListener(v -> {
                 boolean flag = true;
@@ -1143,7 +1143,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
             et_confirm_pass.setVisibility(View.VISIBLE);
             et_pass.requestFocus();
             if (!device_type.equals("mobile")) {
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             tv_ok.setOnClickListener(v -> {
                 boolean flag = true;

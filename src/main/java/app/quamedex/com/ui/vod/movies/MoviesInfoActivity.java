@@ -357,9 +357,9 @@ public class MoviesInfoActivity extends AppCompatActivity {
             public void onShow(DialogInterface dialogInterface) {
                 // Width is 450 dp on TV layouts and 350 dp on phones; height wraps the link list.
                 if (!device_type.equals("mobile"))
-                    dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 else
-                    dialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
                 LinearLayout layout = v.findViewById(R.id.holderLinearLayout);
                 // One button per link, added each time the dialog is shown.
                 for (Link link : links) {
@@ -370,8 +370,8 @@ public class MoviesInfoActivity extends AppCompatActivity {
                     linkView.setBackground(ContextCompat.getDrawable(MoviesInfoActivity.this, R.drawable.button_style_1));
                     linkView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, getDBof(60));
-                    params.setMargins(0, 0, 0, getDBof(8));
+                            ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(60));
+                    params.setMargins(0, 0, 0, dpToPx(8));
                     linkView.setLayoutParams(params);
                     if (!device_type.equals("mobile")) {
                         linkView.setFocusable(true);
@@ -402,9 +402,9 @@ public class MoviesInfoActivity extends AppCompatActivity {
      * Converts dp to pixels with rounding; for example 60 dp at density 2.0 gives (int)(120 + 0.5)
      * = 120.
      */
-    private int getDBof(int i) {
+    private int dpToPx(int dp) {
         float scale = getResources().getDisplayMetrics().density;
-        return (int) (i * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     /**

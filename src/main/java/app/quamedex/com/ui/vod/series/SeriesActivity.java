@@ -301,9 +301,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         dialog.setOnShowListener(dialogInterface -> {
             // set Width of the dialog
             if (mob == Constants.DEVICE_TYPE_PHONE) {
-                dialog.getWindow().setLayout(getDBof(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(200), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
-                dialog.getWindow().setLayout(getDBof(250), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(250), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The filter buttons are added only after the dialog is shown, so the width set above
             // is already in effect when the views are measured.
@@ -347,7 +347,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 textViews[i].setFocusable(true);
                 textViews[i].setFocusableInTouchMode(true);
             }
-            textViews[i].setPadding(getDBof(5), getDBof(8), getDBof(5), getDBof(8));
+            textViews[i].setPadding(dpToPx(5), dpToPx(8), dpToPx(5), dpToPx(8));
             textViews[i].setLayoutParams(params);
             textViews[i].setGravity(Gravity.CENTER);
             textViews[i].setBackground(ContextCompat.getDrawable(this, R.drawable.item_filter_style));
@@ -398,7 +398,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             textSize = 24;
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, getDBof(5), 0, getDBof(5));
+        params.setMargins(0, dpToPx(5), 0, dpToPx(5));
         // The panel content is replaced rather than stacked, so the category buttons disappear
         // once a category's values are shown.
         TextView[] textViews = new TextView[filterValues.size()];
@@ -415,7 +415,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                 textViews[i].setFocusable(true);
                 textViews[i].setFocusableInTouchMode(true);
             }
-            textViews[i].setPadding(getDBof(5), getDBof(5), getDBof(5), getDBof(5));
+            textViews[i].setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
             textViews[i].setLayoutParams(params);
             textViews[i].setGravity(Gravity.CENTER);
             textViews[i].setOnClickListener(new View.OnClickListener() {
@@ -891,9 +891,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
      * This converts dp to pixels with rounding. For example, 200 dp at a density of 1.5 gives
      * (int)(300 + 0.5) = 300 px.
      */
-    private int getDBof(int pixl) {
+    private int dpToPx(int dp) {
         float scalFactor = getResources().getDisplayMetrics().density;
-        return (int) (pixl * scalFactor + 0.5f);
+        return (int) (dp * scalFactor + 0.5f);
     }
 
     private void showSpotlight() {
@@ -1014,7 +1014,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             TextView tv_ok = view.findViewById(R.id.tv_ok);
             editText.requestFocus();
             if (!device_type.equals("mobile"))
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             tv_ok.setOnClickListener(view1 -> {
                 Boolean done = true;
                 // Both the empty check and the under-3 check show the same message. Only an exact
@@ -1070,7 +1070,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
             et_confirm_pass.setVisibility(View.VISIBLE);
             et_pass.requestFocus();
             if (!device_type.equals("mobile"))
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             tv_ok.setOnClickListener(view1 -> {
                 Boolean done = true;
                 if (et_pass.getText().toString().length() == 0) {
